@@ -1,0 +1,78 @@
+package app.answer.data;
+
+import g.g.b.b.h_2;
+
+import i.v.d.l_2;
+
+/**
+ * Definition carrying a weight and an effect map. There is no equals override, so items compare by
+ * identity.
+ */
+public final class AchievementItem {
+    public final String condition;
+    public final String desc;
+    public final h_2<Object, Object> effect;
+    public final int grade;
+    public final int hide;
+    public final int id;
+    public final String name;
+    public final int weight;
+
+    /**
+     * Argument order is id, grade, name, desc, condition, effect, hide, weight. This differs from
+     * AchievementBean's order.
+     */
+    public AchievementItem(int i, int i2, String str, String str2, String str3, h_2<Object, Object> h2Var, int i3, int i4) {
+        l_2.e(str, "name");
+        l_2.e(str2, "desc");
+        l_2.e(str3, "condition");
+        l_2.e(h2Var, "effect");
+        this.id = i;
+        this.grade = i2;
+        this.name = str;
+        this.desc = str2;
+        this.condition = str3;
+        this.effect = h2Var;
+        this.hide = i3;
+        this.weight = i4;
+    }
+
+    public final String getCondition() {
+        return this.condition;
+    }
+
+    /**
+     * Name with desc in full-width parentheses; name "A" and desc "B" give "A（B）".
+     */
+    public final String getDisplayName() {
+        return this.name + "（" + this.desc + "）";
+    }
+
+    public final String getDesc() {
+        return this.desc;
+    }
+
+    public final h_2<Object, Object> getEffect() {
+        return this.effect;
+    }
+
+    public final int getGrade() {
+        return this.grade;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final int getHide() {
+        return this.hide;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final int getWeight() {
+        return this.weight;
+    }
+}

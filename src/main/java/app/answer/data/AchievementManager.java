@@ -1,0 +1,144 @@
+package app.answer.data;
+
+import android.util.Log;
+
+import app.answer.util.number.NumberParser;
+
+import com.belranex.answer.AnswerApplication;
+
+import g.g.b.b.h_2;
+
+import i.a0.r;
+import i.v.d.g_2;
+import i.v.d.l_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Achievement definitions keyed by id string, in config insertion order. Unlock state is not kept
+ * here; it is read from PropertyManager "ACHV" records.
+ */
+public final class AchievementManager {
+    public static final AchievementCompanion Companion = new AchievementCompanion(null);
+    public final LinkedHashMap<String, AchievementBean> achievements = new LinkedHashMap<>();
+
+    /**
+     * Keeps achievements that are still locked, whose opportunity equals the given one, and whose
+     * condition holds. Each survivor gets an "ACHV" record and a toast.
+     */
+    public final void unlockForOpportunity(String opportunity, PropertyManager propertyManager) {
+        l_2.e(opportunity, "opportunity");
+        l_2.e(propertyManager, "propertyManager");
+        ArrayList<AchievementBean> locked = new ArrayList<>();
+        for (AchievementBean achievementBean : buildAchievementList(propertyManager)) {
+            if (!achievementBean.isAchieved()) {
+                locked.add(achievementBean);
+            }
+        }
+        ArrayList<AchievementBean> matching = new ArrayList<>();
+        for (AchievementBean achievementBean : locked) {
+            if (l_2.a(achievementBean.getOpportunity(), opportunity)) {
+                matching.add(achievementBean);
+            }
+        }
+        ArrayList<AchievementBean> reached = new ArrayList<>();
+        for (AchievementBean achievementBean : matching) {
+            // The map lookup uses String.valueOf(id), so each map key must equal the decimal form
+            // of its bean's "id" field.
+            if (isConditionMet(String.valueOf(achievementBean.getAchievementId()), propertyManager)) {
+                reached.add(achievementBean);
+            }
+        }
+        for (AchievementBean achievementBean : reached) {
+            // The record is written under the same "ACHV" key that isUnlocked reads.
+            propertyManager.addRecord("ACHV", String.valueOf(achievementBean.getAchievementId()));
+            h.a.a.a_2.g(AnswerApplication.Companion.getContext(), "解锁成就「" + achievementBean.getName() + "」!", 0, true).show();
+        }
+    }
+
+    public final boolean isConditionMet(String achievementId, PropertyManager propertyManager) {
+        l_2.e(achievementId, "achievementId");
+        l_2.e(propertyManager, "propertyManager");
+        return ConditionManager.Companion.checkCondition(propertyManager, getAchievement(achievementId).getCondition());
+    }
+
+    /**
+     * The id is expected to be present in the loaded definitions.
+     */
+    public final AchievementBean getAchievement(String achievementId) {
+        l_2.e(achievementId, "achievementId");
+        AchievementBean achievementBean = this.achievements.get(achievementId);
+        l_2.c(achievementBean);
+        return achievementBean;
+    }
+
+    /**
+     * Keys are used as given. A repeated key replaces the earlier bean but keeps the earlier key's
+     * position in the map.
+     */
+    public final void init(h_2<String, Object> data) {
+        l_2.e(data, "data");
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
+            l_2.d(key, "key");
+            l_2.d(value, "value");
+            this.achievements.put(key, AchievementCompanion.parse(Companion, value));
+        }
+        Log.d("AchievementManager::", "init finish!! " + this.achievements.keySet().size());
+    }
+
+    /**
+     * An absent "ACHV" value, or anything other than an ArrayList, counts as not unlocked.
+     */
+    public final boolean isUnlocked(String achievementId, PropertyManager propertyManager) {
+        l_2.e(achievementId, "achievementId");
+        l_2.e(propertyManager, "propertyManager");
+        Object records = propertyManager.getValue("ACHV");
+        if (records instanceof ArrayList) {
+            for (Object record : (Iterable) records) {
+                // A record matches when its part before the first comma is the achievement id.
+                if (l_2.a((String) r.n0(record.toString(), new String[]{","}, false, 0, 6, null).get(0), achievementId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns fresh copies with isAchieved computed now, leaving the stored definitions untouched.
+     * Each copy scans all records, so the cost is achievements times records.
+     */
+    public final List<AchievementBean> buildAchievementList(PropertyManager propertyManager) {
+        l_2.e(propertyManager, "propertyManager");
+        ArrayList<AchievementBean> list = new ArrayList<>(this.achievements.size());
+        for (Map.Entry<String, AchievementBean> entry : this.achievements.entrySet()) {
+            AchievementBean achievementBean = entry.getValue();
+            list.add(new AchievementBean(achievementBean.getAchievementId(), achievementBean.getName(), achievementBean.getDesc(), achievementBean.getGrade(), achievementBean.getCondition(), achievementBean.getHide(), achievementBean.getOpportunity(), isUnlocked(String.valueOf(achievementBean.getAchievementId()), propertyManager)));
+        }
+        return list;
+    }
+
+    public static final class AchievementCompanion {
+        public AchievementCompanion() {
+        }
+
+        public static final AchievementBean parse(AchievementCompanion companion, Object data) {
+            return companion.parseBean(data);
+        }
+
+        public final AchievementBean parseBean(Object data) {
+            // Reads config keys "id", "name", "description" (stored as desc), "grade",
+            // "condition", "hide" and "opportunity". Numeric keys go through NumberParser.toInt.
+            return new AchievementBean(NumberParser.toInt(LifeManager.instance.getString("id", data)), LifeManager.instance.getString("name", data), LifeManager.instance.getString("description", data), NumberParser.toInt(LifeManager.instance.getString("grade", data)), LifeManager.instance.getString("condition", data), NumberParser.toInt(LifeManager.instance.getString("hide", data)), LifeManager.instance.getString("opportunity", data), false, 128, null);
+        }
+
+        public AchievementCompanion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.answer.data;
+
+import g.g.b.b.h_2;
+
+import i.v.d.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * The first int constructor argument is not stored. There is no equals override, so beans compare
+ * by identity. effect and branch are kept as passed.
+ */
+public final class EventConfigBean {
+    public final ArrayList<Object> branch;
+    public final h_2<String, String> effect;
+    public final String event;
+    public final String exclude;
+    public final String include;
+    public final String noRandom;
+    public final String postEvent;
+
+    public EventConfigBean(int i, String str, String str2, String str3, String str4, String str5, h_2<String, String> h2Var, ArrayList<Object> arrayList) {
+        l_2.e(str, "event");
+        l_2.e(str2, "include");
+        l_2.e(str3, "exclude");
+        l_2.e(str4, "postEvent");
+        l_2.e(str5, "noRandom");
+        l_2.e(h2Var, "effect");
+        l_2.e(arrayList, "branch");
+        this.event = str;
+        this.include = str2;
+        this.exclude = str3;
+        this.postEvent = str4;
+        this.noRandom = str5;
+        this.effect = h2Var;
+        this.branch = arrayList;
+    }
+
+    public final ArrayList<Object> getBranch() {
+        return this.branch;
+    }
+
+    public final h_2<String, String> getEffect() {
+        return this.effect;
+    }
+
+    public final String getEvent() {
+        return this.event;
+    }
+
+    public final String getExclude() {
+        return this.exclude;
+    }
+
+    public final String getInclude() {
+        return this.include;
+    }
+
+    public final String getNoRandom() {
+        return this.noRandom;
+    }
+
+    public final String getPostEvent() {
+        return this.postEvent;
+    }
+}

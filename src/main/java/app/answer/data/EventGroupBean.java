@@ -1,0 +1,28 @@
+package app.answer.data;
+
+import i.v.d.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * A group index with rows of numbers. The list is stored as passed, so later changes by the caller
+ * show through.
+ */
+public final class EventGroupBean {
+    public final ArrayList<ArrayList<Double>> events;
+    public final int index;
+
+    public EventGroupBean(int i, ArrayList<ArrayList<Double>> arrayList) {
+        l_2.e(arrayList, "events");
+        this.index = i;
+        this.events = arrayList;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final ArrayList<ArrayList<Double>> getEvents() {
+        return this.events;
+    }
+}

@@ -1,0 +1,60 @@
+package app.answer.data;
+
+import i.v.d.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * Story content for one age. equals and hashCode use the content list's elements, so mutating that
+ * list changes both. Avoid this while the bean is a hash key.
+ */
+public final class StoryBean {
+    public final int age;
+    public final ArrayList<Object> content;
+    public final boolean isEnd;
+
+    public StoryBean(int i, ArrayList<Object> arrayList, boolean z) {
+        l_2.e(arrayList, "content");
+        this.age = i;
+        this.content = arrayList;
+        this.isEnd = z;
+    }
+
+    public final int getAge() {
+        return this.age;
+    }
+
+    public final ArrayList<Object> getContent() {
+        return this.content;
+    }
+
+    public final boolean isEnd() {
+        return this.isEnd;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof StoryBean) {
+                StoryBean storyBean = (StoryBean) obj;
+                return this.age == storyBean.age && l_2.a(this.content, storyBean.content) && this.isEnd == storyBean.isEnd;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = this.age * 31;
+        ArrayList<Object> arrayList = this.content;
+        int hashCode = (i + (arrayList != null ? arrayList.hashCode() : 0)) * 31;
+        int i2 = this.isEnd ? 1 : 0;
+        return hashCode + i2;
+    }
+
+    @Override
+    public String toString() {
+        return "ContentBean2(age=" + this.age + ", content=" + this.content + ", isEnd=" + this.isEnd + ")";
+    }
+}

@@ -1,0 +1,38 @@
+package com.belranex.answer.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.answer.data.LifeManager
+
+class LifeViewModel : ViewModel() {
+
+    private val mmkv: MMKV = MMKV.defaultMMKV()
+
+    fun fetchData() {
+        // The config load runs in viewModelScope, so its job is cancelled when this ViewModel is
+        // cleared.
+        viewModelScope.launch(Dispatchers.b()) {
+            LifeManager.instance.getInstance().loadConfigs()
+        }
+    }
+
+    fun getRetryCount(): Int {
+        return mmkv.d(KEY_RETRY_COUNT, 0)
+    }
+
+    fun addRetryCount() {
+        // Read-modify-write of the persisted counter: a stored 0 becomes 1 on the first restart.
+        val retryCount = getRetryCount()
+        mmkv.i(KEY_RETRY_COUNT, retryCount + 1)
+        LifeManager.instance.getInstance().getAchievementManager()
+            .addRecord("END", LifeManager.instance.getInstance().getPropertyManager())
+    }
+
+    companion object {
+        private const val TAG = "LifeViewModel::"
+        private const val KEY_RETRY_COUNT = "RETRY_COUNT"
+    }
+}

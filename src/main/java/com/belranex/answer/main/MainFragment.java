@@ -1,0 +1,74 @@
+package com.belranex.answer.main;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.svkj.ddyyz.R;
+import com.belranex.answer.R$id;
+import com.belranex.answer.home.LifeViewModel;
+import com.belranex.answer.middle.base.BaseFragment;
+
+import app.life.core.common.config.AdSwitch;
+import app.life.core.common.util.NumberParser;
+import app.life.core.common.util.ViewEffects;
+
+/**
+ * Start screen: begins a new run or opens achievements.
+ */
+public final class MainFragment extends BaseFragment {
+    private static final String TAG = "MainFragment::";
+    private final LifeViewModel mLifeViewModel = new LifeViewModel();
+    public static final Companion Companion = new Companion();
+
+    @Override
+    public void initData() {
+        super.initData();
+        // Runs on every initData of a new fragment, with its own view model.
+        mLifeViewModel.fetchData();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        if (!AdSwitch.instance.isAdEnabled()) {
+            this.hideAdContent();
+        }
+
+        ViewEffects.applyClickEffect((ConstraintLayout)this.getView().findViewById(R$id.cl_start));
+        ((ConstraintLayout)this.getView().findViewById(R$id.cl_start)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The ad switch is read at click time, so a change after view creation still picks
+                // the right screen.
+                if (AdSwitch.instance.isAdEnabled()) {
+                    NumberParser.openFragment$default(MainFragment.this.requireActivity(), new DrawCardFragment(), null, 2, null);
+                } else {
+                    NumberParser.openFragment$default(MainFragment.this.requireActivity(), new StubFragment(), null, 2, null);
+                }
+
+            }
+        }));
+        ViewEffects.applyPressEffect((ImageView)this.getView().findViewById(R$id.iv_achievement));
+        ((ImageView)this.getView().findViewById(R$id.iv_achievement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                NumberParser.openFragment$default(MainFragment.this.requireActivity(), new AchievementFragment(), null, 2, null);
+            }
+        }));
+    }
+
+    private final void hideAdContent() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

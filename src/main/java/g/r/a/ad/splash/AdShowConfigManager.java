@@ -1,0 +1,66 @@
+package g.r.a.ad.splash;
+
+import android.util.Log;
+
+import app.answer.util.ad.AdSwitch;
+
+import i.v.d.g_2;
+import i.v.d.l_2;
+
+/**
+ * Lazily created singleton that decides whether a splash ad may be shown. The companion holds the
+ * creation logic and the splash log helper.
+ */
+public final class AdShowConfigManager {
+    public static final AdShowConfigCompanion Companion = new AdShowConfigCompanion(null);
+    public static AdShowConfigManager instance;
+
+    public static final AdShowConfigManager getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(AdShowConfigManager adShowConfigManager) {
+        instance = adShowConfigManager;
+    }
+
+    /**
+     * True only when AdSwitch allows ads and the show counter is active. This call also creates
+     * the ShowCounter on first use.
+     */
+    public final boolean isShowEnabled() {
+        return AdSwitch.Companion.isEnabled() && ShowCounter.Companion.requireInstance().isActive();
+    }
+
+    public static final class AdShowConfigCompanion {
+        public AdShowConfigCompanion() {
+        }
+
+        /**
+         * Creates the instance on first use and returns the same one afterwards.
+         */
+        public final AdShowConfigManager getInstance() {
+            if (AdShowConfigManager.getInstance() == null) {
+                AdShowConfigManager.setInstance(new AdShowConfigManager());
+            }
+            return AdShowConfigManager.getInstance();
+        }
+
+        public final AdShowConfigManager requireInstance() {
+            AdShowConfigManager instance = getInstance();
+            l_2.c(instance);
+            return instance;
+        }
+
+        /**
+         * All splash messages share one log tag and get a "splash: " prefix.
+         */
+        public final void logSplash(String str) {
+            l_2.e(str, "msg");
+            Log.d("AdShowConfigManager::", "splash: " + str);
+        }
+
+        public AdShowConfigCompanion(g_2 marker) {
+            this();
+        }
+    }
+}

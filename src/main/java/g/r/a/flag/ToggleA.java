@@ -1,0 +1,9 @@
+package g.r.a.flag;
+
+/**
+ * The constructor flag is not stored. Instances carry no state.
+ */
+public final class ToggleA {
+    public ToggleA(boolean z) {
+    }
+}
