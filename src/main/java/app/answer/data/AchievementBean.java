@@ -1,7 +1,7 @@
 package app.answer.data;
 
-import i.v.d.g_2;
-import i.v.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One achievement definition. isAchieved is the only non-final field, and
@@ -22,10 +22,10 @@ public final class AchievementBean {
      * differs from AchievementItem's order.
      */
     public AchievementBean(int i, String str, String str2, int i2, String str3, int i3, String str4, boolean z) {
-        l_2.e(str, "name");
-        l_2.e(str2, "desc");
-        l_2.e(str3, "condition");
-        l_2.e(str4, "opportunity");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "desc");
+        Intrinsics.checkNotNullParameter(str3, "condition");
+        Intrinsics.checkNotNullParameter(str4, "opportunity");
         this.achievementId = i;
         this.name = str;
         this.desc = str2;
@@ -69,7 +69,7 @@ public final class AchievementBean {
     }
 
     // Default-argument constructor: bit 0x80 of the mask makes isAchieved false.
-    public AchievementBean(int i, String str, String str2, int i2, String str3, int i3, String str4, boolean z, int i4, g_2 marker) {
+    public AchievementBean(int i, String str, String str2, int i2, String str3, int i3, String str4, boolean z, int i4, DefaultConstructorMarker marker) {
         // parseBean passes 128, so beans parsed from config always start unachieved whatever z is.
         this(i, str, str2, i2, str3, i3, str4, (i4 & 128) != 0 ? false : z);
     }
@@ -81,7 +81,7 @@ public final class AchievementBean {
                 AchievementBean achievementBean = (AchievementBean) obj;
                 // All eight fields are compared, including isAchieved. The same achievement in its
                 // locked and unlocked states is therefore unequal.
-                return this.achievementId == achievementBean.achievementId && l_2.a(this.name, achievementBean.name) && l_2.a(this.desc, achievementBean.desc) && this.grade == achievementBean.grade && l_2.a(this.condition, achievementBean.condition) && this.hide == achievementBean.hide && l_2.a(this.opportunity, achievementBean.opportunity) && this.isAchieved == achievementBean.isAchieved;
+                return this.achievementId == achievementBean.achievementId && Intrinsics.areEqual(this.name, achievementBean.name) && Intrinsics.areEqual(this.desc, achievementBean.desc) && this.grade == achievementBean.grade && Intrinsics.areEqual(this.condition, achievementBean.condition) && this.hide == achievementBean.hide && Intrinsics.areEqual(this.opportunity, achievementBean.opportunity) && this.isAchieved == achievementBean.isAchieved;
             }
             return false;
         }

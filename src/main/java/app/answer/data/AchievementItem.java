@@ -1,8 +1,8 @@
 package app.answer.data;
 
-import g.g.b.b.h_2;
+import com.google.gson.internal.LinkedTreeMap;
 
-import i.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Definition carrying a weight and an effect map. There is no equals override, so items compare by
@@ -11,7 +11,7 @@ import i.v.d.l_2;
 public final class AchievementItem {
     public final String condition;
     public final String desc;
-    public final h_2<Object, Object> effect;
+    public final LinkedTreeMap<Object, Object> effect;
     public final int grade;
     public final int hide;
     public final int id;
@@ -22,11 +22,11 @@ public final class AchievementItem {
      * Argument order is id, grade, name, desc, condition, effect, hide, weight. This differs from
      * AchievementBean's order.
      */
-    public AchievementItem(int i, int i2, String str, String str2, String str3, h_2<Object, Object> h2Var, int i3, int i4) {
-        l_2.e(str, "name");
-        l_2.e(str2, "desc");
-        l_2.e(str3, "condition");
-        l_2.e(h2Var, "effect");
+    public AchievementItem(int i, int i2, String str, String str2, String str3, LinkedTreeMap<Object, Object> h2Var, int i3, int i4) {
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "desc");
+        Intrinsics.checkNotNullParameter(str3, "condition");
+        Intrinsics.checkNotNullParameter(h2Var, "effect");
         this.id = i;
         this.grade = i2;
         this.name = str;
@@ -52,7 +52,7 @@ public final class AchievementItem {
         return this.desc;
     }
 
-    public final h_2<Object, Object> getEffect() {
+    public final LinkedTreeMap<Object, Object> getEffect() {
         return this.effect;
     }
 

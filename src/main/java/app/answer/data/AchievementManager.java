@@ -2,15 +2,15 @@ package app.answer.data;
 
 import android.util.Log;
 
-import app.answer.util.number.NumberParser;
+import app.life.core.util.ext.NumberParser;
 
 import com.belranex.answer.AnswerApplication;
 
-import g.g.b.b.h_2;
+import com.google.gson.internal.LinkedTreeMap;
 
-import i.a0.r;
-import i.v.d.g_2;
-import i.v.d.l_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,8 +30,8 @@ public final class AchievementManager {
      * condition holds. Each survivor gets an "ACHV" record and a toast.
      */
     public final void unlockForOpportunity(String opportunity, PropertyManager propertyManager) {
-        l_2.e(opportunity, "opportunity");
-        l_2.e(propertyManager, "propertyManager");
+        Intrinsics.checkNotNullParameter(opportunity, "opportunity");
+        Intrinsics.checkNotNullParameter(propertyManager, "propertyManager");
         ArrayList<AchievementBean> locked = new ArrayList<>();
         for (AchievementBean achievementBean : buildAchievementList(propertyManager)) {
             if (!achievementBean.isAchieved()) {
@@ -40,7 +40,7 @@ public final class AchievementManager {
         }
         ArrayList<AchievementBean> matching = new ArrayList<>();
         for (AchievementBean achievementBean : locked) {
-            if (l_2.a(achievementBean.getOpportunity(), opportunity)) {
+            if (Intrinsics.areEqual(achievementBean.getOpportunity(), opportunity)) {
                 matching.add(achievementBean);
             }
         }
@@ -55,13 +55,13 @@ public final class AchievementManager {
         for (AchievementBean achievementBean : reached) {
             // The record is written under the same "ACHV" key that isUnlocked reads.
             propertyManager.addRecord("ACHV", String.valueOf(achievementBean.getAchievementId()));
-            h.a.a.a_2.g(AnswerApplication.Companion.getContext(), "解锁成就「" + achievementBean.getName() + "」!", 0, true).show();
+            android.widget.Toast.makeText(AnswerApplication.Companion.getContext(), "解锁成就「" + achievementBean.getName() + "」!", 0).show();
         }
     }
 
     public final boolean isConditionMet(String achievementId, PropertyManager propertyManager) {
-        l_2.e(achievementId, "achievementId");
-        l_2.e(propertyManager, "propertyManager");
+        Intrinsics.checkNotNullParameter(achievementId, "achievementId");
+        Intrinsics.checkNotNullParameter(propertyManager, "propertyManager");
         return ConditionManager.Companion.checkCondition(propertyManager, getAchievement(achievementId).getCondition());
     }
 
@@ -69,9 +69,9 @@ public final class AchievementManager {
      * The id is expected to be present in the loaded definitions.
      */
     public final AchievementBean getAchievement(String achievementId) {
-        l_2.e(achievementId, "achievementId");
+        Intrinsics.checkNotNullParameter(achievementId, "achievementId");
         AchievementBean achievementBean = this.achievements.get(achievementId);
-        l_2.c(achievementBean);
+        Intrinsics.checkNotNull(achievementBean);
         return achievementBean;
     }
 
@@ -79,13 +79,13 @@ public final class AchievementManager {
      * Keys are used as given. A repeated key replaces the earlier bean but keeps the earlier key's
      * position in the map.
      */
-    public final void init(h_2<String, Object> data) {
-        l_2.e(data, "data");
+    public final void init(LinkedTreeMap<String, Object> data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         for (Map.Entry<String, Object> entry : data.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            l_2.d(key, "key");
-            l_2.d(value, "value");
+            Intrinsics.checkNotNullExpressionValue(key, "key");
+            Intrinsics.checkNotNullExpressionValue(value, "value");
             this.achievements.put(key, AchievementCompanion.parse(Companion, value));
         }
         Log.d("AchievementManager::", "init finish!! " + this.achievements.keySet().size());
@@ -95,13 +95,13 @@ public final class AchievementManager {
      * An absent "ACHV" value, or anything other than an ArrayList, counts as not unlocked.
      */
     public final boolean isUnlocked(String achievementId, PropertyManager propertyManager) {
-        l_2.e(achievementId, "achievementId");
-        l_2.e(propertyManager, "propertyManager");
+        Intrinsics.checkNotNullParameter(achievementId, "achievementId");
+        Intrinsics.checkNotNullParameter(propertyManager, "propertyManager");
         Object records = propertyManager.getValue("ACHV");
         if (records instanceof ArrayList) {
             for (Object record : (Iterable) records) {
                 // A record matches when its part before the first comma is the achievement id.
-                if (l_2.a((String) r.n0(record.toString(), new String[]{","}, false, 0, 6, null).get(0), achievementId)) {
+                if (Intrinsics.areEqual((String) StringsKt.split(record.toString(), new String[]{","}, false, 0).get(0), achievementId)) {
                     return true;
                 }
             }
@@ -114,7 +114,7 @@ public final class AchievementManager {
      * Each copy scans all records, so the cost is achievements times records.
      */
     public final List<AchievementBean> buildAchievementList(PropertyManager propertyManager) {
-        l_2.e(propertyManager, "propertyManager");
+        Intrinsics.checkNotNullParameter(propertyManager, "propertyManager");
         ArrayList<AchievementBean> list = new ArrayList<>(this.achievements.size());
         for (Map.Entry<String, AchievementBean> entry : this.achievements.entrySet()) {
             AchievementBean achievementBean = entry.getValue();
@@ -137,7 +137,7 @@ public final class AchievementManager {
             return new AchievementBean(NumberParser.toInt(LifeManager.instance.getString("id", data)), LifeManager.instance.getString("name", data), LifeManager.instance.getString("description", data), NumberParser.toInt(LifeManager.instance.getString("grade", data)), LifeManager.instance.getString("condition", data), NumberParser.toInt(LifeManager.instance.getString("hide", data)), LifeManager.instance.getString("opportunity", data), false, 128, null);
         }
 
-        public AchievementCompanion(g_2 marker) {
+        public AchievementCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

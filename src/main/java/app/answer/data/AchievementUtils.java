@@ -6,10 +6,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.svkj.ddyyz.R;
 
-import i.h_2;
-import i.q.b0;
-import i.q.s;
-import i.v.d.l_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class AchievementUtils {
      * gives talent 2, event 3 and achievement 2. Any other type gives 0.
      */
     public final int getGrade(String str, int i) {
-        l_2.e(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         switch (str) {
             case "talent":
                 if (i >= 90) {
@@ -63,39 +63,39 @@ public final class AchievementUtils {
      * 4. Any other type returns an empty map.
      */
     public final HashMap<Integer, Integer> getRateMap(String str, int i) {
-        l_2.e(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         // The hash comparison only chooses the branch. equals decides, so any other string falls
         // through to the empty map.
         int hashCode = str.hashCode();
         if (hashCode != 79826726) {
             if (hashCode == 1747619631 && str.equals("achievement")) {
                 if (i >= 100) {
-                    return b0.e(new h_2<>(3, 6));
+                    return MapsKt.hashMapOf(new Pair<>(3, 6));
                 } else if (i >= 70) {
-                    return b0.e(new h_2<>(3, 5));
+                    return MapsKt.hashMapOf(new Pair<>(3, 5));
                 } else if (i >= 50) {
-                    return b0.e(new h_2<>(3, 4));
+                    return MapsKt.hashMapOf(new Pair<>(3, 4));
                 } else if (i >= 30) {
-                    return b0.e(new h_2<>(3, 3));
+                    return MapsKt.hashMapOf(new Pair<>(3, 3));
                 } else if (i >= 10) {
-                    return b0.e(new h_2<>(3, 2));
+                    return MapsKt.hashMapOf(new Pair<>(3, 2));
                 } else {
-                    return b0.e(new h_2<>(3, 1));
+                    return MapsKt.hashMapOf(new Pair<>(3, 1));
                 }
             }
         } else if (str.equals("TIMES")) {
             if (i >= 100) {
-                return b0.e(new h_2<>(2, 6));
+                return MapsKt.hashMapOf(new Pair<>(2, 6));
             } else if (i >= 70) {
-                return b0.e(new h_2<>(2, 5));
+                return MapsKt.hashMapOf(new Pair<>(2, 5));
             } else if (i >= 50) {
-                return b0.e(new h_2<>(2, 4));
+                return MapsKt.hashMapOf(new Pair<>(2, 4));
             } else if (i >= 30) {
-                return b0.e(new h_2<>(2, 3));
+                return MapsKt.hashMapOf(new Pair<>(2, 3));
             } else if (i >= 10) {
-                return b0.e(new h_2<>(2, 2));
+                return MapsKt.hashMapOf(new Pair<>(2, 2));
             } else {
-                return b0.e(new h_2<>(2, 1));
+                return MapsKt.hashMapOf(new Pair<>(2, 1));
             }
         }
         return new HashMap<>();
@@ -107,12 +107,12 @@ public final class AchievementUtils {
      */
     public final String getRateText(String str, int i) {
         String str2;
-        l_2.e(str, "type");
+        Intrinsics.checkNotNullParameter(str, "type");
         String str3 = "";
         HashMap<Integer, Integer> rateMap = getRateMap(str, i);
         Set<Integer> keySet = rateMap.keySet();
-        l_2.d(keySet, "rate.keys");
-        Integer num = (Integer) s.P((Iterable) keySet).get(0);
+        Intrinsics.checkNotNullExpressionValue(keySet, "rate.keys");
+        Integer num = (Integer) CollectionsKt.toList((Iterable) keySet).get(0);
         // Grades 0 to 3 map to white, blue, purple and orange colour names. Any other key leaves
         // the colour empty.
         if (num != null && num.intValue() == 0) {
@@ -127,8 +127,8 @@ public final class AchievementUtils {
             str2 = "";
         }
         Collection<Integer> values = rateMap.values();
-        l_2.d(values, "rate.values");
-        Integer num2 = (Integer) s.P((Iterable) values).get(0);
+        Intrinsics.checkNotNullExpressionValue(values, "rate.values");
+        Integer num2 = (Integer) CollectionsKt.toList((Iterable) values).get(0);
         // Multiplier 1 reads as "unchanged" and 2 to 6 as N-fold. Values outside 1 to 6 leave this
         // part empty.
         if (num2 != null && num2.intValue() == 1) {
@@ -151,7 +151,7 @@ public final class AchievementUtils {
      * Grades outside 0 to 3 leave the view's current background as it was.
      */
     public final void setGradeBackground(View view, int i) {
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (i == 0) {
             view.setBackground(ResourcesCompat.getDrawable(view.getResources(), R.drawable.shape_achievement_grade0, null));
         } else if (i == 1) {

@@ -1,7 +1,7 @@
 package app.answer.data
 
 import android.util.Log
-import app.answer.common.util.NumberParser
+import app.life.core.util.ext.NumberParser
 import app.answer.net.GsonManager
 import app.common.gson.reflect.JsonTypes
 
@@ -12,7 +12,7 @@ class ConditionManager {
          * For example, "A>1&(B=2|C=3)" parses to ["A>1", "&", ["B=2", "|", "C=3"]], and each leaf
          * string goes to checkProperty.
          */
-        fun evaluate(propertyManager: PropertyManager, condition: String): Boolean {
+        fun checkCondition(propertyManager: PropertyManager, condition: String): Boolean {
             val conditionList = parseConditions(condition)
             return evaluateList(propertyManager, conditionList)
         }
@@ -95,17 +95,17 @@ class ConditionManager {
 
             when (sep) {
                 "=" -> {
-                    // A list-valued property passes when it contains the value. Scalars compare by
-                    // string form.
+                    // A list-valued property passes when it contains the value (its elements are
+                    // text). Scalars compare by string form.
                     if (mgrValue is ArrayList<*>) {
-                        return mgrValue.contains(comValue)
+                        return mgrValue.contains(comValue.toString())
                     }
                     return mgrValue.toString() == comValue.toString()
                 }
 
                 "!=" -> {
                     if (mgrValue is ArrayList<*>) {
-                        return !mgrValue.contains(comValue)
+                        return !mgrValue.contains(comValue.toString())
                     } else {
                         return mgrValue.toString() != comValue.toString()
                     }
@@ -144,17 +144,17 @@ class ConditionManager {
                         }
                         return false
                     }
-                    return comValue is ArrayList<*> && (comValue).contains(mgrValue.toString())
+                    return comValue is ArrayList<*> && (comValue).contains(NumberParser.parseInt(mgrValue))
                 }
 
                 "!" -> {
                     if (mgrValue is ArrayList<*>) {
                         for (mgrArray in mgrValue) {
-                            if (comValue is ArrayList<*> && (comValue).contains(mgrArray.toString())) return false
+                            if (comValue is ArrayList<*> && (comValue).contains(NumberParser.parseInt(mgrArray as Any))) return false
                         }
                         return true
                     }
-                    return comValue is ArrayList<*> && !(comValue).contains(mgrValue.toString())
+                    return comValue is ArrayList<*> && !(comValue).contains(NumberParser.parseInt(mgrValue))
                 }
 
                 else -> {

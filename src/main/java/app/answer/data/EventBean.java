@@ -1,10 +1,10 @@
 package app.answer.data;
 
-import i.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Unlike type and desc, postEvent is not passed through l_2.e in the constructor. equals handles
- * it through l_2.a, and hashCode uses 0 for null.
+ * Unlike type and desc, postEvent is not passed through Intrinsics.checkNotNullParameter in the
+ * constructor. equals handles it through Intrinsics.areEqual, and hashCode uses 0 for null.
  */
 public final class EventBean {
     public final String desc;
@@ -12,8 +12,8 @@ public final class EventBean {
     public final String type;
 
     public EventBean(String str, String str2, String str3) {
-        l_2.e(str, "type");
-        l_2.e(str2, "desc");
+        Intrinsics.checkNotNullParameter(str, "type");
+        Intrinsics.checkNotNullParameter(str2, "desc");
         this.type = str;
         this.desc = str2;
         this.postEvent = str3;
@@ -36,7 +36,7 @@ public final class EventBean {
         if (this != obj) {
             if (obj instanceof EventBean) {
                 EventBean eventBean = (EventBean) obj;
-                return l_2.a(this.type, eventBean.type) && l_2.a(this.desc, eventBean.desc) && l_2.a(this.postEvent, eventBean.postEvent);
+                return Intrinsics.areEqual(this.type, eventBean.type) && Intrinsics.areEqual(this.desc, eventBean.desc) && Intrinsics.areEqual(this.postEvent, eventBean.postEvent);
             }
             return false;
         }

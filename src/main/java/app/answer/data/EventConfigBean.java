@@ -1,8 +1,8 @@
 package app.answer.data;
 
-import g.g.b.b.h_2;
+import com.google.gson.internal.LinkedTreeMap;
 
-import i.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -12,21 +12,21 @@ import java.util.ArrayList;
  */
 public final class EventConfigBean {
     public final ArrayList<Object> branch;
-    public final h_2<String, String> effect;
+    public final LinkedTreeMap<String, String> effect;
     public final String event;
     public final String exclude;
     public final String include;
     public final String noRandom;
     public final String postEvent;
 
-    public EventConfigBean(int i, String str, String str2, String str3, String str4, String str5, h_2<String, String> h2Var, ArrayList<Object> arrayList) {
-        l_2.e(str, "event");
-        l_2.e(str2, "include");
-        l_2.e(str3, "exclude");
-        l_2.e(str4, "postEvent");
-        l_2.e(str5, "noRandom");
-        l_2.e(h2Var, "effect");
-        l_2.e(arrayList, "branch");
+    public EventConfigBean(int i, String str, String str2, String str3, String str4, String str5, LinkedTreeMap<String, String> h2Var, ArrayList<Object> arrayList) {
+        Intrinsics.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(str2, "include");
+        Intrinsics.checkNotNullParameter(str3, "exclude");
+        Intrinsics.checkNotNullParameter(str4, "postEvent");
+        Intrinsics.checkNotNullParameter(str5, "noRandom");
+        Intrinsics.checkNotNullParameter(h2Var, "effect");
+        Intrinsics.checkNotNullParameter(arrayList, "branch");
         this.event = str;
         this.include = str2;
         this.exclude = str3;
@@ -40,7 +40,7 @@ public final class EventConfigBean {
         return this.branch;
     }
 
-    public final h_2<String, String> getEffect() {
+    public final LinkedTreeMap<String, String> getEffect() {
         return this.effect;
     }
 

@@ -1,6 +1,6 @@
 package app.answer.data;
 
-import i.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public final class EventGroupBean {
     public final int index;
 
     public EventGroupBean(int i, ArrayList<ArrayList<Double>> arrayList) {
-        l_2.e(arrayList, "events");
+        Intrinsics.checkNotNullParameter(arrayList, "events");
         this.index = i;
         this.events = arrayList;
     }

@@ -1,10 +1,10 @@
 package app.answer.data
 
 import android.util.Log
-import app.answer.data.LifeManager.Companion.getList
-import app.answer.data.LifeManager.Companion.getMap
-import app.answer.data.LifeManager.Companion.getString
-import app.answer.utils.convert.NumberParser
+import app.answer.data.LifeManager.instance.getList
+import app.answer.data.LifeManager.instance.getMap
+import app.answer.data.LifeManager.instance.getString
+import app.life.core.util.ext.NumberParser
 import com.google.gson.internal.LinkedTreeMap
 import java.util.LinkedHashMap
 
@@ -26,14 +26,14 @@ class EventManager {
             // Events are keyed by their map key, not by the "id" field, and getEvent looks them up
             // by that key.
             eventMap[NumberParser.parseInt(it.key)] =  EventConfigBean(
-                id = NumberParser.parseInt(getString("id",it.value)),
-                event = getString("event",it.value),
-                include = getString("include",it.value),
-                exclude = getString("exclude",it.value),
-                postEvent = getString("postEvent",it.value),
-                noRandom = getString("NoRandom",it.value),
-                effect = getMap("effect",it.value) as LinkedTreeMap<String, String>,
-                branch = parsedBranch
+                NumberParser.parseInt(getString("id",it.value)),
+                getString("event",it.value),
+                getString("include",it.value),
+                getString("exclude",it.value),
+                getString("postEvent",it.value),
+                getString("NoRandom",it.value),
+                getMap("effect",it.value) as LinkedTreeMap<String, String>,
+                parsedBranch
             )
         }
         Log.d("EventManager::","initEvent: finish")

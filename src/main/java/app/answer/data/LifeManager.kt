@@ -3,9 +3,10 @@ package app.answer.data
 import android.util.Log
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.answer.helper.json.GsonManager
+import app.answer.net.GsonManager
 import app.answer.utils.convert.LongParser
-import app.answer.utils.convert.NumberParser
+import app.common.gson.reflect.JsonTypes
+import app.life.core.util.ext.NumberParser
 import com.google.gson.internal.LinkedTreeMap
 import com.svkj.ddyyz.R
 import com.belranex.answer.AnswerApplication
@@ -26,7 +27,7 @@ class LifeManager {
 
     private var tempAchieve = LinkedTreeMap<String,Any>()
 
-    companion object:Any(){
+    companion object instance : Any() {
         // Kotlin's default lazy is synchronized, so one instance is created on the first
         // getInstance call.
         private val instanceLazy:Lazy<LifeManager> = lazy{ LifeManager() }
@@ -134,7 +135,7 @@ class LifeManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return GsonManager.instance.fromJson(stringBuilder.toString(), g.b.a.a.c.b(
+        return GsonManager.instance.fromJson(stringBuilder.toString(), JsonTypes.mapTypeOf(
             String::class.java, Any::class.java))
     }
 
@@ -156,12 +157,12 @@ class LifeManager {
             propertyManager.addValue("TLT", talentIds)
         }
         val triggered = ArrayList<RewardBean>()
-        val talents = propertyManager.properties["TLT"] as ArrayList<String>
+        val talents = propertyManager.propertyMap["TLT"] as ArrayList<String>
         val temp = ArrayList<String>()
-        // A talent whose trigger count has reached its limit is dropped before evaluation, so it
-        // fires at most limit times.
+        // A talent whose trigger count has reached its limit (kept in hide) is dropped before
+        // evaluation, so it fires at most limit times.
         talents.map {
-            if (getTriggerCount(it) < talentManager.getTalent(it).limit) {
+            if (getTriggerCount(it) < talentManager.getTalent(it).hide) {
                 temp.add(it)
             }
         }
@@ -289,6 +290,8 @@ class LifeManager {
     fun restart(data:Map<String,Any>){
         Log.d("LifeManager::", "restart: $data")
         propertyManager.restart(data)
+        // Trigger counts belong to one life, so a talent kept for the next life fires again.
+        talentTriggers.clear()
         // Talents run before saveBounds, so their effects are already applied when it runs.
         doTalents(null)
         propertyManager.saveBounds()

@@ -1,10 +1,11 @@
 package app.answer.data
 
 import android.util.Log
-import app.answer.json.GsonManager
-import app.answer.util.NumberParser
+import app.answer.net.GsonManager
+import app.common.gson.reflect.JsonTypes
+import app.life.core.util.ext.NumberParser
+import com.google.gson.internal.LinkedTreeMap
 import com.tencent.mmkv.MMKV
-import g.g.b.b.h_2
 
 class PropertyManager {
     val propertyMap: HashMap<String, Any> // 已保存对象类型：基础数字(int)、列表(arrayList)
@@ -31,10 +32,10 @@ class PropertyManager {
             return
         }
         if (type == "ACHV") {
-            // Unlike EVT and TLT, every achievement is appended with a timestamp, so repeats are
+            // Unlike EVT and TLT, every achievement is appended as "id,timeMs", so repeats are
             // kept.
             list = this.loadList(type)
-            list.add("$data, ${System.currentTimeMillis()}")
+            list.add("$data,${System.currentTimeMillis()}")
             this.saveJson(type, list)
             // the entry is also recorded under the empty key
             list = this.loadList("")
@@ -85,7 +86,7 @@ class PropertyManager {
         }
     }
 
-    fun applyEffects(effects: h_2<Any, Any>) {
+    fun applyEffects(effects: LinkedTreeMap<Any, Any>) {
         // Each key goes through resolveRandom, so "RDM" becomes one random attribute for this
         // effect. The value is turned into an Int.
         effects.forEach { (key, value) ->
@@ -193,7 +194,7 @@ class PropertyManager {
         return result
     }
 
-    fun initAge(data: h_2<String, Any>) {
+    fun initAge(data: LinkedTreeMap<String, Any>) {
         Log.d("PropertyManager::", "initAge: start init")
         data.forEach { (key, value) ->
             val events = ArrayList<ArrayList<Double?>?>()
@@ -264,7 +265,7 @@ class PropertyManager {
                 return GsonManager.instance
                     .fromJson<ArrayList<String>>(
                         json,
-                        g.b.a.a.c.a(String::class.java)
+                        JsonTypes.listTypeOf(String::class.java)
                     )
             }
         } catch (e: Exception) {
@@ -311,12 +312,12 @@ class PropertyManager {
 
     fun saveExtentTalent(value: String?) {
         MMKV
-            .defaultMMKV().j("extentTalent", value)
+            .defaultMMKV().encode("extentTalent", value)
     }
 
     fun saveJson(key: String?, obj: Any?) {
         MMKV
-            .defaultMMKV().j(
+            .defaultMMKV().encode(
                 key, GsonManager
                     .instance.toJson(obj)
             )

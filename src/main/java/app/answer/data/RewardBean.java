@@ -1,6 +1,6 @@
 package app.answer.data;
 
-import i.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward entry with final fields. grade has no getter, but it still takes part in equals and
@@ -13,9 +13,9 @@ public final class RewardBean {
     public final String type;
 
     public RewardBean(String str, String str2, int i, String str3) {
-        l_2.e(str, "type");
-        l_2.e(str2, "name");
-        l_2.e(str3, "desc");
+        Intrinsics.checkNotNullParameter(str, "type");
+        Intrinsics.checkNotNullParameter(str2, "name");
+        Intrinsics.checkNotNullParameter(str3, "desc");
         this.type = str;
         this.name = str2;
         this.grade = i;
@@ -39,7 +39,7 @@ public final class RewardBean {
         if (this != obj) {
             if (obj instanceof RewardBean) {
                 RewardBean rewardBean = (RewardBean) obj;
-                return l_2.a(this.type, rewardBean.type) && l_2.a(this.name, rewardBean.name) && this.grade == rewardBean.grade && l_2.a(this.desc, rewardBean.desc);
+                return Intrinsics.areEqual(this.type, rewardBean.type) && Intrinsics.areEqual(this.name, rewardBean.name) && this.grade == rewardBean.grade && Intrinsics.areEqual(this.desc, rewardBean.desc);
             }
             return false;
         }

@@ -1,6 +1,6 @@
 package app.answer.data;
 
-import i.v.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class StoryBean {
     public final boolean isEnd;
 
     public StoryBean(int i, ArrayList<Object> arrayList, boolean z) {
-        l_2.e(arrayList, "content");
+        Intrinsics.checkNotNullParameter(arrayList, "content");
         this.age = i;
         this.content = arrayList;
         this.isEnd = z;
@@ -37,7 +37,7 @@ public final class StoryBean {
         if (this != obj) {
             if (obj instanceof StoryBean) {
                 StoryBean storyBean = (StoryBean) obj;
-                return this.age == storyBean.age && l_2.a(this.content, storyBean.content) && this.isEnd == storyBean.isEnd;
+                return this.age == storyBean.age && Intrinsics.areEqual(this.content, storyBean.content) && this.isEnd == storyBean.isEnd;
             }
             return false;
         }

@@ -3,10 +3,10 @@ package app.answer.data;
 import android.util.Log;
 
 import app.summary.TalentItem;
-import app.answer.game.util.number.NumberParser;
+import app.life.core.util.ext.NumberParser;
 
-import g.g.b.b.h_2;
-import i.q.s;
+import com.google.gson.internal.LinkedTreeMap;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -30,7 +30,7 @@ public final class TalentManager {
      * Keys are ids as text. findTalent converts its int id with String.valueOf, so a key with
      * leading zeros or spaces is never found that way.
      */
-    public h_2<String, AchievementItem> talentData = new h_2();
+    public LinkedTreeMap<String, AchievementItem> talentData = new LinkedTreeMap();
     public final ArrayList<TalentItem> talentList = new ArrayList();
 
     public static final class TalentParser {
@@ -49,7 +49,7 @@ public final class TalentManager {
         public final AchievementItem parseTalent(Object data) {
             Intrinsics.checkNotNullParameter(data, "value");
             String condition = LifeManager.instance.getString("condition", data);
-            AchievementItem result = new AchievementItem(NumberParser.parseInt(LifeManager.instance.getString("id", data)), NumberParser.parseInt(LifeManager.instance.getString("grade", data)), LifeManager.instance.getString("name", data), LifeManager.instance.getString("description", data), condition, LifeManager.instance.getMap("effect", data), ConditionManager.companion.parseCondition(condition), NumberParser.parseInt(LifeManager.instance.getString("status", data)));
+            AchievementItem result = new AchievementItem(NumberParser.parseInt(LifeManager.instance.getString("id", data)), NumberParser.parseInt(LifeManager.instance.getString("grade", data)), LifeManager.instance.getString("name", data), LifeManager.instance.getString("description", data), condition, LifeManager.instance.getMap("effect", data), ConditionManager.Companion.parseAgeWidth(condition), NumberParser.parseInt(LifeManager.instance.getString("status", data)));
             return result;
         }
     }
@@ -69,7 +69,7 @@ public final class TalentManager {
         if (!enable) {
             return item;
         } else {
-            if (ConditionManager.companion.checkCondition(propertyManager, item.getCondition())) {
+            if (ConditionManager.Companion.checkCondition(propertyManager, item.getCondition())) {
                 return item;
             } else {
                 return null;
@@ -95,7 +95,7 @@ public final class TalentManager {
     public final int getTalentCount() {
         Set keys = talentData.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "mTalentData.keys");
-        return s.P(keys).size();
+        return CollectionsKt.toList(keys).size();
     }
 
     /**
@@ -119,13 +119,13 @@ public final class TalentManager {
      * Parses every entry of data and stores it under the same key. Entries that are not in data
      * are not removed, so calling this twice merges both sets.
      */
-    public final void initialize(h_2<String, Object> data) {
+    public final void initialize(LinkedTreeMap<String, Object> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         Iterator iterator = data.entrySet().iterator();
 
         while (iterator.hasNext()) {
             Map.Entry item = (Map.Entry) iterator.next();
-            h_2<String, AchievementItem> talentData = this.talentData;
+            LinkedTreeMap<String, AchievementItem> talentData = this.talentData;
             TalentParser parser = companion;
             String label = (String) item.getKey();
             Object value = item.getValue();
@@ -221,7 +221,7 @@ public final class TalentManager {
         }
 
         // Groups every loaded talent by grade. A grade with no talents gets no list at all.
-        h_2 talentsByGrade = new h_2();
+        LinkedTreeMap talentsByGrade = new LinkedTreeMap();
         generalTalent = null;
         // The talent whose key equals this id, if one exists, is forced into the first slot.
         generalTalentId = LifeManager.instance.getInstance().getExtra();
@@ -258,18 +258,15 @@ public final class TalentManager {
                 Intrinsics.checkNotNull(generalTalent);
                 ((List) result).add(generalTalent);
             } else {
-                // Each grade from the rolled one down to the first non-empty one must exist in the
-                // grouping, or the null check below throws. So each grade from 0 to 3 that can be
-                // reached needs at least one loaded talent.
+                // A grade with no talents has no list in the grouping; it falls to the next lower
+                // grade like an empty one, so grade 0 needs at least one loaded talent.
                 int rolledGrade = rollGrade(rate);
 
                 // fall back to lower grades until one has talents
                 while (true) {
-                    // An empty list steps down one grade. Lists built above always hold at least
-                    // one talent.
+                    // A missing or empty list steps down one grade.
                     ArrayList gradeList = (ArrayList) talentsByGrade.get(rolledGrade);
-                    Intrinsics.checkNotNull(gradeList);
-                    if (gradeList.size() != 0) {
+                    if (gradeList != null && gradeList.size() != 0) {
                         break;
                     }
 

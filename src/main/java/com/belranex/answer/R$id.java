@@ -198,6 +198,35 @@ public final class R$id
     public final static int mbridge_viewgroup_ctaroot = 2131232185;
     public final static int mbridge_windwv_close = 2131232186;
     public final static int mbridge_windwv_content_rl = 2131232187;
+    /**
+     * Views of the game screens, equal to the ids aapt generates for their layouts.
+     */
+    public final static int cl_end_top = com.svkj.ddyyz.R.id.cl_end_top;
+    public final static int cl_start = com.svkj.ddyyz.R.id.cl_start;
+    public final static int form_about_us = com.svkj.ddyyz.R.id.form_about_us;
+    public final static int form_privacy_policy = com.svkj.ddyyz.R.id.form_privacy_policy;
+    public final static int form_user_agreement = com.svkj.ddyyz.R.id.form_user_agreement;
+    public final static int iv_achievement = com.svkj.ddyyz.R.id.iv_achievement;
+    public final static int layout_end1 = com.svkj.ddyyz.R.id.layout_end1;
+    public final static int layout_end2 = com.svkj.ddyyz.R.id.layout_end2;
+    public final static int layout_end3 = com.svkj.ddyyz.R.id.layout_end3;
+    public final static int layout_end4 = com.svkj.ddyyz.R.id.layout_end4;
+    public final static int layout_end5 = com.svkj.ddyyz.R.id.layout_end5;
+    public final static int layout_property1 = com.svkj.ddyyz.R.id.layout_property1;
+    public final static int layout_property2 = com.svkj.ddyyz.R.id.layout_property2;
+    public final static int layout_property3 = com.svkj.ddyyz.R.id.layout_property3;
+    public final static int layout_property4 = com.svkj.ddyyz.R.id.layout_property4;
+    public final static int ll_property_set = com.svkj.ddyyz.R.id.ll_property_set;
+    public final static int recycler_view = com.svkj.ddyyz.R.id.recycler_view;
+    public final static int tv_auto = com.svkj.ddyyz.R.id.tv_auto;
+    public final static int tv_auto2x = com.svkj.ddyyz.R.id.tv_auto2x;
+    public final static int tv_choose_talent = com.svkj.ddyyz.R.id.tv_choose_talent;
+    public final static int tv_confirm = com.svkj.ddyyz.R.id.tv_confirm;
+    public final static int tv_random = com.svkj.ddyyz.R.id.tv_random;
+    public final static int tv_summary = com.svkj.ddyyz.R.id.tv_summary;
+    public final static int tv_talent1 = com.svkj.ddyyz.R.id.tv_talent1;
+    public final static int tv_talent2 = com.svkj.ddyyz.R.id.tv_talent2;
+    public final static int tv_talent3 = com.svkj.ddyyz.R.id.tv_talent3;
     
     /**
      * Every letter-named field must be assigned exactly once here, or compilation fails on the

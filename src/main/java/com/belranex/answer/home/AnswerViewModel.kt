@@ -9,7 +9,7 @@ import app.answer.data.AnswerRemoteRepository
 import com.belranex.answer.main.SplashFragment
 import com.belranex.answer.model.QuestionBean
 import com.belranex.answer.model.WxLoginBean
-import app.answer.core.util.ad.AdSwitch
+import app.life.core.common.config.AdSwitch
 import app.answer.core.util.channel.ChannelUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -97,7 +97,7 @@ class AnswerViewModel : ViewModel() {
             } else {
                 viewModelScope.launch(Dispatchers.Main) {
                     Log.d(TAG, "getSwitch: $bean")
-                    AdSwitch.apply {
+                    AdSwitch.instance.apply {
                         // A missing countdown falls back to 180 and a missing limitPayDays to 0.
                         // Each flag is true only for the exact string "1".
                         interstitialTime = bean.countDownSecond ?: 180
@@ -107,7 +107,7 @@ class AnswerViewModel : ViewModel() {
                         answerCountDown = (bean.answerCountDown ?: "") == "1"
                         limitPayDays = bean.limitPayDays ?: 0
                     }
-                    Log.d(TAG, "INTERSTITIAL_TIME: ${AdSwitch.interstitialTime}, FORCE_LOGIN: ${AdSwitch.forceLogin}, PICK_MONEY: ${AdSwitch.pickMoney}, RED_FORCE_SEE_AD: ${AdSwitch.redForceSeeAd}, ANSWER_COUNT_DOWN: ${AdSwitch.answerCountDown}, LIMIT_PAY_DAYS: ${AdSwitch.limitPayDays}")
+                    Log.d(TAG, "INTERSTITIAL_TIME: ${AdSwitch.instance.interstitialTime}, FORCE_LOGIN: ${AdSwitch.instance.forceLogin}, PICK_MONEY: ${AdSwitch.instance.pickMoney}, RED_FORCE_SEE_AD: ${AdSwitch.instance.redForceSeeAd}, ANSWER_COUNT_DOWN: ${AdSwitch.instance.answerCountDown}, LIMIT_PAY_DAYS: ${AdSwitch.instance.limitPayDays}")
                     // The callback gets true only when value is exactly "0". A null bean also
                     // gives false.
                     if (bean.value == "0") {
@@ -131,12 +131,12 @@ class AnswerViewModel : ViewModel() {
     }
 
     fun saveToken(token: String) {
-        mmkv.j(TOKEN, token)
+        mmkv.encode(TOKEN, token)
         mToken.value = token
     }
 
     fun saveUserId(userId: String) {
-        mmkv.j(USER_ID, userId)
+        mmkv.encode(USER_ID, userId)
         mUserId.value = userId
     }
 
@@ -146,7 +146,7 @@ class AnswerViewModel : ViewModel() {
         Log.d(TAG, "statistic: correct: $correct, type: $type")
         viewModelScope.launch(Dispatchers.Default) {
             // The call does not wait for a result; the response is only logged.
-            val response = mRemoteRepository.sendStatistic(correct, type, "")
+            val response = mRemoteRepository.statistic(correct, type, "")
             Log.d(TAG, "completedTask: $response")
         }
     }

@@ -14,21 +14,21 @@ class LifeViewModel : ViewModel() {
     fun fetchData() {
         // The config load runs in viewModelScope, so its job is cancelled when this ViewModel is
         // cleared.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             LifeManager.instance.getInstance().loadConfigs()
         }
     }
 
     fun getRetryCount(): Int {
-        return mmkv.d(KEY_RETRY_COUNT, 0)
+        return mmkv.decodeInt(KEY_RETRY_COUNT, 0)
     }
 
     fun addRetryCount() {
         // Read-modify-write of the persisted counter: a stored 0 becomes 1 on the first restart.
         val retryCount = getRetryCount()
-        mmkv.i(KEY_RETRY_COUNT, retryCount + 1)
-        LifeManager.instance.getInstance().getAchievementManager()
-            .addRecord("END", LifeManager.instance.getInstance().getPropertyManager())
+        mmkv.encode(KEY_RETRY_COUNT, retryCount + 1)
+        LifeManager.instance.getInstance().achievementManager
+            .unlockForOpportunity("END", LifeManager.instance.getInstance().propertyManager)
     }
 
     companion object {

@@ -2,11 +2,11 @@ package com.belranex.answer.main;
 
 import android.widget.TextView;
 
-import com.belranex.answer.R;
+import com.svkj.ddyyz.R;
 import com.belranex.answer.middle.base.BaseFragment;
 
-import app.lib.answer.util.ad.AdSwitch;
-import app.lib.answer.util.info.ResUtils;
+import app.life.core.common.config.AdSwitch;
+import lib.base.ui.util.res.ResUtils;
 import app.lib.answer.util.info.VersionUtils;
 
 public final class AboutUsFragment extends BaseFragment {
@@ -27,13 +27,13 @@ public final class AboutUsFragment extends BaseFragment {
         super.initView();
         TextView tvVersion = getView().findViewById(R.id.tv_version);
         // Shows the app name and the version name on two lines.
-        tvVersion.setText(ResUtils.INSTANCE.getString(com.qq.e.R.string.app_name) + "\n" + VersionUtils.INSTANCE.getVersionName());
+        tvVersion.setText(ResUtils.Companion.getString(com.qq.e.R.string.app_name) + "\n" + VersionUtils.INSTANCE.getVersionName());
         ((TextView) getView().findViewById(R.id.tv_version)).setOnClickListener((it) -> {
             // The count never resets, so from the tenth tap on every further tap turns debug mode
             // on again.
             mClickCount++;
             if (mClickCount >= 10) {
-                AdSwitch.INSTANCE.setDebugMode(true);
+                AdSwitch.instance.setDebugMode(true);
             }
         });
     }

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belranex.answer.AnswerApplication
-import com.belranex.answer.R
+import com.svkj.ddyyz.R
 import com.belranex.answer.home.LifeViewModel
 import com.belranex.answer.middle.base.BaseFragment
 import app.answer.data.AchievementUtils
 import app.answer.data.LifeManager
-import life.restart.app.util.resource.DimenUtils
-import life.restart.app.util.text.NumberParser
-import life.restart.app.util.text.TextStyler
-import widget.toast.base.Toasts
+import android.widget.Toast
+import app.life.core.util.ext.NumberParser
+import lib.base.touch.TouchEffect
+import lib.base.ui.util.res.ResUtils
 
 class AchievementFragment : BaseFragment() {
 
@@ -52,9 +52,9 @@ class AchievementFragment : BaseFragment() {
                 val i = layoutParams.viewLayoutPosition
                 // Two columns: the horizontal spacing is split between the left and right item
                 val position = i % 2 + 1
-                val startInterval = DimenUtils.instance.getPixelSize(com.svkj.ddyyz.R.dimen.achievement_item_margin_start)
-                val endInterval = DimenUtils.instance.getPixelSize(com.svkj.ddyyz.R.dimen.achievement_item_margin_end)
-                val topInterval = DimenUtils.instance.getPixelSize(com.gallatix.R.dimen.public_content_margin)
+                val startInterval = ResUtils.getPixelSize(com.svkj.ddyyz.R.dimen.achievement_item_margin_start)
+                val endInterval = ResUtils.getPixelSize(com.svkj.ddyyz.R.dimen.achievement_item_margin_end)
+                val topInterval = ResUtils.getPixelSize(com.gallatix.R.dimen.public_content_margin)
                 // The left column (position 1) gets right = endInterval/2 and the right column
                 // (position 2) gets left = endInterval/2. With 20px, the sides are 0/10 and 10/0,
                 // leaving a 20px gap between columns.
@@ -70,7 +70,7 @@ class AchievementFragment : BaseFragment() {
         // the lateinit adapter.
         initTotalView()
         view!!.findViewById<TextView>(R.id.tv_ranking).also { t ->
-            TextStyler.style(t)
+            TouchEffect.with(t).pressEffect().attachTo(t)
             t.setOnClickListener(RankingClickListener)
         }
     }
@@ -90,14 +90,14 @@ class AchievementFragment : BaseFragment() {
         }
 
         // The keys of this map double as the type names passed to getGrade and getRateText below.
-        val rateEvent = LifeManager.instance.getInstance().getPropertyManager().let {
+        val rateEvent = LifeManager.getInstance().propertyManager.let {
             val count = NumberParser.parseInt(it.getValue("CACHV"))
             val talent = NumberParser.parseInt(it.getValue("RTLT"))
             val event = NumberParser.parseInt(it.getValue("REVT"))
             // The 100.0 keeps the division in floating point, and floor then drops the fraction.
             // For example, 7 of 30 talents gives 23.33, shown as 23%.
-            val talentRate = (Math.floor(talent * 100.0 / LifeManager.instance.getInstance().getTalentManager().getTotalCount())).toInt()
-            val eventRate = (Math.floor(event * 100.0 / LifeManager.instance.getInstance().getEventManager().getTotalCount())).toInt()
+            val talentRate = (Math.floor(talent * 100.0 / LifeManager.getInstance().talentManager.getTalentCount())).toInt()
+            val eventRate = (Math.floor(event * 100.0 / LifeManager.getInstance().eventManager.getEventCount())).toInt()
             mapOf(
                 "achievement" to count,
                 "talent" to talentRate,
@@ -133,7 +133,7 @@ class AchievementFragment : BaseFragment() {
             AchievementUtils.instance.setGradeBackground(this, rateGrade)
         }
 
-        val data = LifeManager.instance.getInstance().getAchievements()
+        val data = LifeManager.getInstance().getAchievements()
         Log.d(TAG, "initTotalView: size: ${data.size}")
         mAdapter.setData(data)
     }
@@ -144,7 +144,7 @@ class AchievementFragment : BaseFragment() {
      */
     private object RankingClickListener: View.OnClickListener {
         override fun onClick(view: View) {
-            Toasts.makeText(AnswerApplication.getInstance(), "别卷了，没有排行榜！", 0).show()
+            Toast.makeText(AnswerApplication.getInstance(), "别卷了，没有排行榜！", 0).show()
         }
     }
 }

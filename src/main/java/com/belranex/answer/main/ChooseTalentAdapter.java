@@ -17,7 +17,7 @@ import com.belranex.answer.home.AnswerViewModel;
 
 import app.answer.data.LifeManager;
 import app.summary.TalentItem;
-import app.lib.answer.util.ui.ClickEffectHelper;
+import lib.base.touch.TouchEffect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ChooseTalentAdapter extends RecyclerView.Adapter<ChooseTalentAdapte
             }
 
             LifeManager.instance.setTalentBackground(itemView, data.isSelected(), data.getTalent().getGrade());
-            ClickEffectHelper.apply(itemView );
+            TouchEffect.with(itemView).pressEffect().attachTo(itemView);
 
             // The listener is rebound on every bind, so it captures the item and position of the
             // current binding.

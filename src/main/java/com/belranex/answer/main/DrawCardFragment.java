@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.svkj.ddyyz.R;
 import com.belranex.answer.middle.base.BaseFragment;
 
-import app.lib.answer.util.ui.ClickEffectHelper;
-import app.lib.answer.util.ui.NumberParser;
+import app.life.core.util.ext.NumberParser;
+import lib.base.touch.TouchEffect;
 
 public final class DrawCardFragment extends BaseFragment {
 
@@ -25,8 +25,8 @@ public final class DrawCardFragment extends BaseFragment {
     public void initView() {
         super.initView();
         // The click effect and the listener go on the same tv_draw_card view.
-        ClickEffectHelper.apply((TextView) getView().findViewById(com.belranex.answer.R.id.tv_draw_card));
-        ((TextView) getView().findViewById(com.belranex.answer.R.id.tv_draw_card)).setOnClickListener((it) -> {
+        TouchEffect.with((TextView) getView().findViewById(com.svkj.ddyyz.R.id.tv_draw_card)).pressEffect().attachTo((TextView) getView().findViewById(com.svkj.ddyyz.R.id.tv_draw_card));
+        ((TextView) getView().findViewById(com.svkj.ddyyz.R.id.tv_draw_card)).setOnClickListener((it) -> {
             // Opens TalentDrawFragment first, then finishes this fragment, so the draw screen is
             // never shown again after the tap.
             NumberParser.startFragment(requireActivity(), new TalentDrawFragment(), null, 2, null);

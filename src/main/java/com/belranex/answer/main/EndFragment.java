@@ -23,9 +23,9 @@ import app.answer.data.StoryBean;
 import app.summary.TalentItem;
 
 import app.life.core.common.config.AdSwitch;
-import app.life.core.event.RewardCloseEvent;
-import app.life.core.common.util.NumberParser;
-import app.life.core.common.util.ViewEffects;
+import app.life.core.util.ext.NumberParser;
+import g.r.a.flag.ToggleB;
+import lib.base.touch.TouchEffect;
 
 import kotlin.collections.CollectionsKt;
 
@@ -77,7 +77,7 @@ public final class EndFragment extends BaseFragment {
       if (this.mIsEnd) {
          this.end();
       } else {
-         StoryBean story = LifeManager.Companion.getInstance().buildTrajectory();
+         StoryBean story = LifeManager.instance.getInstance().buildTrajectory();
          int age = story.getAge();
          ArrayList content = story.getContent();
          this.mIsEnd = story.isEnd();
@@ -120,7 +120,7 @@ public final class EndFragment extends BaseFragment {
     * entries are required. A key missing from the map shows as the text "null".
     */
    private final void refreshPropertyValue() {
-      HashMap valueMap = LifeManager.Companion.getInstance().getPropertyManager().getValueMap();
+      HashMap valueMap = LifeManager.instance.getInstance().getPropertyManager().getPropertyMap();
       View valueView = (View)this.mValueView.get(0);
       ((TextView)valueView).setText((CharSequence)String.valueOf(valueMap.get("CHR")));
       valueView = (View)this.mValueView.get(1);
@@ -136,20 +136,20 @@ public final class EndFragment extends BaseFragment {
    @Override
    public void initData() {
       super.initData();
-      LifeManager.Companion lifeManager = LifeManager.Companion;
-      Log.d("EndFragment::", "initData: " + lifeManager.getInstance().getTalentManager().getTalentItems());
-      Log.d("EndFragment::", "initData: " + lifeManager.getInstance().getMPropertyData());
-      Iterable talentItems = (Iterable)lifeManager.getInstance().getTalentManager().getTalentItems();
-      // Keys come from the first four entries of getMPropertyData, so that list needs at least
-      // four elements. "SPR" is not put here; its value comes from the manager after restart.
+      LifeManager.instance lifeManager = LifeManager.instance;
+      Log.d("EndFragment::", "initData: " + lifeManager.getInstance().getTalentManager().getTalentList());
+      Log.d("EndFragment::", "initData: " + lifeManager.getInstance().getTalentCounts());
+      Iterable talentItems = (Iterable)lifeManager.getInstance().getTalentManager().getTalentList();
+      // Values come from keys 0 to 3 of getTalentCounts, which SetPropertyFragment fills. "SPR"
+      // is not put here; its value comes from the manager after restart.
       Map propertyMap = (Map)(new java.util.HashMap());
-      Object value = lifeManager.getInstance().getMPropertyData().get(0);
+      Object value = lifeManager.getInstance().getTalentCounts().get(0);
       propertyMap.put("CHR", value);
-      value = lifeManager.getInstance().getMPropertyData().get(1);
+      value = lifeManager.getInstance().getTalentCounts().get(1);
       propertyMap.put("INT", value);
-      value = lifeManager.getInstance().getMPropertyData().get(2);
+      value = lifeManager.getInstance().getTalentCounts().get(2);
       propertyMap.put("STR", value);
-      value = lifeManager.getInstance().getMPropertyData().get(3);
+      value = lifeManager.getInstance().getTalentCounts().get(3);
       propertyMap.put("MNY", value);
       // Capacity is the size of talentItems when it is a Collection, otherwise 10.
       Collection labels = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(talentItems, 10)));
@@ -157,13 +157,13 @@ public final class EndFragment extends BaseFragment {
       
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         Object label = ((TalentItem)next).getTalent().getLabel();
+         Object label = ((TalentItem)next).getTalent().getId();
          labels.add(String.valueOf(label));
       }
       
       // Talent labels are stored as strings under "TLT".
       propertyMap.put("TLT", labels);
-      LifeManager.Companion.getInstance().restart(propertyMap);
+      LifeManager.instance.getInstance().restart(propertyMap);
       // Depends on mValueView already having been filled by initView; otherwise get(0) throws.
       this.refreshPropertyValue();
       // Loaded ahead so a reward is ready when back is pressed.
@@ -204,9 +204,9 @@ public final class EndFragment extends BaseFragment {
          this.mValueView.add(valueView);
       }
 
-      ViewEffects.applyClickEffect((TextView)this.getView().findViewById(R$id.tv_auto));
+      TouchEffect.with((TextView)this.getView().findViewById(R$id.tv_auto)).pressEffect().attachTo((TextView)this.getView().findViewById(R$id.tv_auto));
       
-       ViewEffects.applyClickEffect((TextView)this.getView().findViewById(R$id.tv_auto2x));
+       TouchEffect.with((TextView)this.getView().findViewById(R$id.tv_auto2x)).pressEffect().attachTo((TextView)this.getView().findViewById(R$id.tv_auto2x));
       
       ((TextView)this.getView().findViewById(R$id.tv_auto)).setOnClickListener(new View.OnClickListener() {
          @Override
@@ -236,11 +236,11 @@ public final class EndFragment extends BaseFragment {
             EndFragment.this.mDelay = 400L;
          }
       });
-      ViewEffects.applyClickEffect((TextView)this.getView().findViewById(R$id.tv_summary));
+      TouchEffect.with((TextView)this.getView().findViewById(R$id.tv_summary)).pressEffect().attachTo((TextView)this.getView().findViewById(R$id.tv_summary));
       ((TextView)this.getView().findViewById(R$id.tv_summary)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            NumberParser.openFragment$default(EndFragment.this.requireActivity(), new SummaryFragment(), null, 2, null);
+            NumberParser.startFragment(EndFragment.this.requireActivity(), new SummaryFragment(), null, 2, null);
             EndFragment.this.finish();
          }
       });
@@ -254,7 +254,7 @@ public final class EndFragment extends BaseFragment {
    
    @Override
    public boolean onBackPressed() {
-      // With ads enabled, back is always consumed. The screen closes only when RewardCloseEvent
+      // With ads enabled, back is always consumed. The screen closes only when ToggleB
       // arrives, and if no ad activity is found, back does nothing.
       boolean handled = true;
       if (AdSwitch.instance.isAdEnabled()) {
@@ -288,7 +288,7 @@ public final class EndFragment extends BaseFragment {
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onRewardCloseEvent(RewardCloseEvent event) {
+   public final void onRewardCloseEvent(ToggleB event) {
       this.finish();
    }
    

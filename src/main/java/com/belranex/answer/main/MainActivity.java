@@ -46,7 +46,7 @@ public final class MainActivity extends BaseFragmentActivity {
     * most one attempt.
     */
    private final boolean gotoSplash() {
-      AdShowConfigManager.Companion splashConfig = AdShowConfigManager.companion;
+      AdShowConfigManager.AdShowConfigCompanion splashConfig = AdShowConfigManager.Companion;
       boolean splashFlag = splashConfig.requireInstance().isShowEnabled();
 
       splashConfig.logSplash("前往 splash 页面 " + splashFlag);
@@ -86,7 +86,7 @@ public final class MainActivity extends BaseFragmentActivity {
 
          if (adSwitch.isAdEnabled()) {
             // Defaults to true when the key has never been written.
-            boolean permissionShow = MMKV.h().c("permission_show", true);
+            boolean permissionShow = MMKV.defaultMMKV().decodeBool("permission_show", true);
             Log.d("MainActivity::", "onCreate: permissionShow: " + permissionShow);
             if (permissionShow) {
                MyTTDelegateActivity.requestPermissionIfNecessary(this);
@@ -141,7 +141,7 @@ public final class MainActivity extends BaseFragmentActivity {
       super.onStart();
 
       // 前往 splash 页面
-      AdShowConfigManager.companion.logSplash("是否需要重新启动 splash: " + mNeedOpenSplash);
+      AdShowConfigManager.Companion.logSplash("是否需要重新启动 splash: " + mNeedOpenSplash);
       // Checked on every start, so a system-dialog close while away triggers the splash on return.
       if (mNeedOpenSplash) {
          gotoSplash();

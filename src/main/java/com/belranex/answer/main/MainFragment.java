@@ -11,8 +11,8 @@ import com.belranex.answer.home.LifeViewModel;
 import com.belranex.answer.middle.base.BaseFragment;
 
 import app.life.core.common.config.AdSwitch;
-import app.life.core.common.util.NumberParser;
-import app.life.core.common.util.ViewEffects;
+import app.life.core.util.ext.NumberParser;
+import lib.base.touch.TouchEffect;
 
 /**
  * Start screen: begins a new run or opens achievements.
@@ -36,25 +36,25 @@ public final class MainFragment extends BaseFragment {
             this.hideAdContent();
         }
 
-        ViewEffects.applyClickEffect((ConstraintLayout)this.getView().findViewById(R$id.cl_start));
+        TouchEffect.with((ConstraintLayout)this.getView().findViewById(R$id.cl_start)).pressEffect().attachTo((ConstraintLayout)this.getView().findViewById(R$id.cl_start));
         ((ConstraintLayout)this.getView().findViewById(R$id.cl_start)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The ad switch is read at click time, so a change after view creation still picks
                 // the right screen.
                 if (AdSwitch.instance.isAdEnabled()) {
-                    NumberParser.openFragment$default(MainFragment.this.requireActivity(), new DrawCardFragment(), null, 2, null);
+                    NumberParser.startFragment(MainFragment.this.requireActivity(), new DrawCardFragment(), null, 2, null);
                 } else {
-                    NumberParser.openFragment$default(MainFragment.this.requireActivity(), new StubFragment(), null, 2, null);
+                    NumberParser.startFragment(MainFragment.this.requireActivity(), new StubFragment(), null, 2, null);
                 }
 
             }
         }));
-        ViewEffects.applyPressEffect((ImageView)this.getView().findViewById(R$id.iv_achievement));
+        TouchEffect.with((ImageView)this.getView().findViewById(R$id.iv_achievement)).pressEffect().attachTo((ImageView)this.getView().findViewById(R$id.iv_achievement));
         ((ImageView)this.getView().findViewById(R$id.iv_achievement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                NumberParser.openFragment$default(MainFragment.this.requireActivity(), new AchievementFragment(), null, 2, null);
+                NumberParser.startFragment(MainFragment.this.requireActivity(), new AchievementFragment(), null, 2, null);
             }
         }));
     }

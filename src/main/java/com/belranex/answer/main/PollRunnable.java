@@ -17,8 +17,8 @@ public final class PollRunnable implements Runnable {
         try {
             StoryBean buildTrajectory;
             do {
-                buildTrajectory = LifeManager.instance.getCurrent().buildTrajectory();
-                Log.d("TestFragment::", "initView: " + EndFragment.Companion.formatAge(buildTrajectory.getAge(), buildTrajectory.getContent()));
+                buildTrajectory = LifeManager.instance.getInstance().buildTrajectory();
+                Log.d("TestFragment::", "initView: " + EndFragment.Companion.buildSummary(buildTrajectory.getAge(), buildTrajectory.getContent()));
                 Thread.sleep(100L);
             } while (buildTrajectory == null || !buildTrajectory.isEnd());
         } catch (Throwable thrown) {

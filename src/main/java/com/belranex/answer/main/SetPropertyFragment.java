@@ -13,8 +13,8 @@ import com.belranex.answer.middle.base.BaseFragment;
 
 import app.summary.TalentItem;
 import app.answer.data.LifeManager;
-import app.life.core.util.ext.ClickEffect;
 import app.life.core.util.ext.NumberParser;
+import lib.base.touch.TouchEffect;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -51,7 +51,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
     private void initChooseTalentView() {
         // The three talent labels are filled only when exactly three talents are held. Any other
         // count leaves them as the layout has them.
-        ArrayList<TalentItem> data = LifeManager.Companion.getInstance().getTalentManager().getTalentList();
+        ArrayList<TalentItem> data = LifeManager.instance.getInstance().getTalentManager().getTalentList();
         if (data.size() != 3) {
             return;
         }
@@ -76,7 +76,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
     private final boolean onAvailableValueChange(boolean isAdd, int index) {
         if (isAdd) {
             if (mAvailableCount <= 0) {
-                h.a.a.a_2.d(AnswerApplication.Companion.getContext(), "没有可分配的点数!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AnswerApplication.Companion.getContext(), "没有可分配的点数!", Toast.LENGTH_SHORT).show();
                 return false;
             } else {
                 return onAdd(index);
@@ -203,7 +203,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
 
         // The pool is 20 plus the talent count. The maximum is set to the same value, so "nothing
         // spent" means available equals max.
-        mAvailableCount = LifeManager.Companion.getInstance().getTalentCount() + 20;
+        mAvailableCount = LifeManager.instance.getInstance().getTalentCount() + 20;
         mMaxCount = mAvailableCount;
 
         mData.put(0, 0);
@@ -255,13 +255,13 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
                 mValueView.add((TextView) value);
 
                 View addView = view.findViewById(R.id.iv_property_add);
-                ClickEffect.attach(addView);
+                TouchEffect.with(addView).pressEffect().attachTo(addView);
                 addView.setOnClickListener(this);
                 addView.setTag(String.valueOf(index));
                 mAddView.add(addView);
 
                 View minusView = view.findViewById(R.id.iv_property_minus);
-                ClickEffect.attach(minusView);
+                TouchEffect.with(minusView).pressEffect().attachTo(minusView);
                 minusView.setOnClickListener(this);
                 minusView.setTag(String.valueOf(index));
                 mMinusView.add(minusView);
@@ -274,7 +274,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
         }
 
         TextView tvConfirm = getView().findViewById(R$id.tv_confirm);
-        ClickEffect.attachToText(tvConfirm);
+        TouchEffect.with(tvConfirm).pressEffect().attachTo(tvConfirm);
 
         TextView tvConfirm1 = getView().findViewById(R$id.tv_confirm);
         tvConfirm1.setOnClickListener(new View.OnClickListener() {
@@ -283,9 +283,9 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
                 // Points are saved only when every point is spent. The saved counts replace the
                 // previous ones completely.
                 if (mAvailableCount != 0) {
-                    h.a.a.a_2.d(AnswerApplication.Companion.getContext(), "您还有" + mAvailableCount + "点属性没有分配！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AnswerApplication.Companion.getContext(), "您还有" + mAvailableCount + "点属性没有分配！", Toast.LENGTH_SHORT).show();
                 } else {
-                    LifeManager.Helpers helpers = LifeManager.Companion;
+                    LifeManager.instance helpers = LifeManager.instance;
                     helpers.getInstance().getTalentCounts().clear();
                     helpers.getInstance().getTalentCounts().putAll(mData);
 
@@ -296,7 +296,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
         });
 
         TextView tvRandom = getView().findViewById(R$id.tv_random);
-        ClickEffect.attachToText(tvRandom);
+        TouchEffect.with(tvRandom).pressEffect().attachTo(tvRandom);
         TextView tvRandom2 = getView().findViewById(R$id.tv_random);
         tvRandom2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,6 +39,6 @@ public final class SplashActivity extends BaseFragmentActivity {
     public void onPause() {
         super.onPause();
         // The splash flag is cleared on every pause, not only when the activity finishes.
-        MainActivity.Companion.setSplashShowing(false);
+        MainActivity.Companion.setNeedOpenSplash(false);
     }
 }

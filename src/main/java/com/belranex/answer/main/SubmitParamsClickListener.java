@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.answer.data.LifeManager;
 
-import i.q.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class SubmitParamsClickListener implements View.OnClickListener {
         hashMap.put("STR", valueOf);
         hashMap.put("MNY", valueOf);
         hashMap.put("SPR", valueOf);
-        hashMap.put("TLT", k_2.c("1134", "1048", "1114"));
-        LifeManager.instance.getCurrent().restart(hashMap);
+        hashMap.put("TLT", CollectionsKt.arrayListOf("1134", "1048", "1114"));
+        LifeManager.instance.getInstance().restart(hashMap);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.svkj.ddyyz.R;
 
 import app.summary.SummaryBean;
-import app.life.core.util.res.ResourceHelper;
+import lib.base.ui.util.res.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +51,13 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.ViewHold
             // Only grades 0 to 3 have colours. Any other grade leaves the row background as it
             // was.
             if (summary.getGrade() == 0) {
-                itemView.setBackgroundColor(ResourceHelper.INSTANCE.getColor(R.color.summary_grade0_color));
+                itemView.setBackgroundColor(ResUtils.Companion.getColor(R.color.summary_grade0_color));
             } else if (summary.getGrade() == 1) {
-                itemView.setBackgroundColor(ResourceHelper.INSTANCE.getColor(R.color.summary_grade1_color));
+                itemView.setBackgroundColor(ResUtils.Companion.getColor(R.color.summary_grade1_color));
             } else if (summary.getGrade() == 2) {
-                itemView.setBackgroundColor(ResourceHelper.INSTANCE.getColor(R.color.summary_grade2_color));
+                itemView.setBackgroundColor(ResUtils.Companion.getColor(R.color.summary_grade2_color));
             } else if (summary.getGrade() == 3) {
-                itemView.setBackgroundColor(ResourceHelper.INSTANCE.getColor(R.color.summary_grade3_color));
+                itemView.setBackgroundColor(ResUtils.Companion.getColor(R.color.summary_grade3_color));
             }
         }
     }

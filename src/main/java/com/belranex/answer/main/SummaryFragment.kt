@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.answer.logic.ad.config.AdSwitch
-import app.answer.logic.ad.util.ActivityHelper
-import app.answer.logic.ad.util.ViewHelper
+import app.life.core.common.config.AdSwitch
+import app.life.core.util.ext.NumberParser
+import lib.base.touch.TouchEffect
 import app.answer.data.LifeManager
-import app.answer.logic.event.RewardCloseEvent
+import g.r.a.flag.ToggleB
 import app.summary.SummaryBean
 import app.summary.SummaryManager
 import app.summary.TalentItem
-import com.belranex.answer.R
+import com.svkj.ddyyz.R
 import com.belranex.answer.home.LifeViewModel
 import com.belranex.answer.middle.base.BaseFragment
 import org.greenrobot.eventbus.Subscribe
@@ -39,10 +39,10 @@ class SummaryFragment : BaseFragment() {
      * Rows are added in call order, so this order sets the row order in the list.
      */
     private fun format(desc: String, type: String) {
-        // Throws if summaryMap has no entry for type. If find returns null, no row is added and
+        // Throws if getSummary has no entry for type. If findSummary returns null, no row is added and
         // that stat is left out of the list.
-        val value: Int = LifeManager.getInstance().summaryMap[type]!!
-        val bean = SummaryManager.find(type, value)
+        val value: Int = LifeManager.getInstance().getSummary()[type]!!
+        val bean = SummaryManager.companion.findSummary(type, value)
         Log.d(TAG, "format:desc: $desc,  bean: $bean")
         bean?.desc = "$desc: $value ${bean?.judge}"
         bean?.let { mData.add(bean) }
@@ -50,18 +50,18 @@ class SummaryFragment : BaseFragment() {
 
     private var mSelectedBean: TalentItem? = null
     /**
-     * Passes the selected talent id to the next run through LifeManager.extra, or an empty string
+     * Passes the selected talent id to the next run through LifeManager.setExtra, or an empty string
      * when none is selected, then relaunches MainActivity and finishes this screen.
      */
     private fun restart() {
         mViewModel.addRetryCount()
         mSelectedBean?.talent?.id?.let {
-            LifeManager.getInstance().extra = "$it"
+            LifeManager.getInstance().setExtra("$it")
         } ?: apply {
-            LifeManager.getInstance().extra = ""
+            LifeManager.getInstance().setExtra("")
         }
         Intent(requireActivity(), MainActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             requireActivity().startActivity(this)
             finish()
         }
@@ -93,13 +93,13 @@ class SummaryFragment : BaseFragment() {
         f.findViewById<ConstraintLayout>(R.id.cl_talent_3).apply {
             mTvTalentParents.add(this)
         }
-        LifeManager.getInstance().talentManager.talents.run {
+        LifeManager.getInstance().talentManager.talentList.run {
             // Titles and click listeners are set only when there are exactly three talents. With
             // any other count, the slots get no labels and no listeners.
             if (size == 3) {
                 forEachIndexed { index, bean ->
                     with(mTvTalents[index]) {
-                        text = bean.talent.title
+                        text = bean.talent.displayName
                     }
                     with(mTvTalentParents[index]) {
                         setOnClickListener(::onClick)
@@ -115,7 +115,7 @@ class SummaryFragment : BaseFragment() {
         // list order.
         val index = mTvTalentParents.indexOf(view)
         Log.d(TAG, "onClick: index: $index")
-        LifeManager.getInstance().talentManager.talents[index].let {
+        LifeManager.getInstance().talentManager.talentList[index].let {
             // Tapping the talent that is already selected clears the selection.
             mSelectedBean = if (it == mSelectedBean) null else it
         }
@@ -123,9 +123,9 @@ class SummaryFragment : BaseFragment() {
     }
 
     private fun updateTalentView() {
-        LifeManager.getInstance().talentManager.talents.apply {
+        LifeManager.getInstance().talentManager.talentList.apply {
             forEachIndexed { index, bean ->
-                LifeManager.setTalentBackground(mTvTalentParents[index], bean == mSelectedBean, bean.talent.level)
+                LifeManager.setTalentBackground(mTvTalentParents[index], bean == mSelectedBean, bean.talent.grade)
                 mIvTalents[index].visibility = if (bean == mSelectedBean) View.VISIBLE else View.GONE
             }
         }
@@ -154,12 +154,12 @@ class SummaryFragment : BaseFragment() {
 
         requireView().apply {
             R.id.cl_restart.let {
-                ViewHelper.setup(findViewById<ConstraintLayout>(it))
+                TouchEffect.with(findViewById<ConstraintLayout>(it)).pressEffect().attachTo(findViewById<ConstraintLayout>(it))
                 findViewById<ConstraintLayout>(it).setOnClickListener {
-                    // With reward ads on, restart waits for RewardCloseEvent instead of running at
+                    // With reward ads on, restart waits for ToggleB instead of running at
                     // once.
-                    if (AdSwitch.isRewardEnabled()) {
-                        ActivityHelper.getAdActivity(requireActivity())?.showReward(1)
+                    if (AdSwitch.instance.isAdEnabled()) {
+                        NumberParser.findAdActivity(requireActivity())?.showReward(1)
                     } else {
                         restart()
                     }
@@ -191,8 +191,8 @@ class SummaryFragment : BaseFragment() {
             }
         }
         // Preloads the reward so it can show as soon as restart is tapped.
-        if (AdSwitch.isRewardEnabled()) {
-            ActivityHelper.getAdActivity(requireActivity())?.preLoadReward(1)
+        if (AdSwitch.instance.isAdEnabled()) {
+            NumberParser.findAdActivity(requireActivity())?.preLoadReward(1)
         }
     }
 
@@ -201,7 +201,7 @@ class SummaryFragment : BaseFragment() {
      * registered, as needRegisterEvent allows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRewardCloseEvent(event: RewardCloseEvent) {
+    fun onRewardCloseEvent(event: ToggleB) {
         restart()
     }
 

@@ -21,8 +21,8 @@ import app.summary.TalentItem;
 import app.answer.data.AchievementItem;
 import app.answer.data.LifeManager;
 import app.answer.data.TalentManager;
-import app.life.core.util.ext.ClickEffect;
 import app.life.core.util.ext.NumberParser;
+import lib.base.touch.TouchEffect;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -121,7 +121,7 @@ public final class TalentDrawFragment extends BaseFragment {
         int count = getMLifeViewModel().getRetryCount();
         // The draw depends on the retry count. The returned list must hold at least ten talents,
         // or the loop below throws.
-        List<AchievementItem> list = LifeManager.Companion.getInstance().getTalentManager().makeRandomTalentList(count, 0);
+        List<AchievementItem> list = LifeManager.instance.getInstance().getTalentManager().makeRandomTalentList(count, 0);
         for (int i = 0; i <= 9; i++) {
             mData.add(new TalentItem(list.get(i)));
         }
@@ -141,7 +141,7 @@ public final class TalentDrawFragment extends BaseFragment {
         });
 
         TextView tvChooseTalent = getView().findViewById(R$id.tv_choose_talent);
-        ClickEffect.attachToText(tvChooseTalent);
+        TouchEffect.with(tvChooseTalent).pressEffect().attachTo(tvChooseTalent);
 
         TextView tvChooseTalent2 = getView().findViewById(R$id.tv_choose_talent);
         tvChooseTalent2.setOnClickListener(new View.OnClickListener() {
@@ -150,12 +150,12 @@ public final class TalentDrawFragment extends BaseFragment {
                 // Fewer and more than three are both rejected, so only exactly three get through.
                 // SetPropertyFragment shows talent names only when there are exactly three.
                 if (adapter.getSelectData().size() < 3) {
-                    h.a.a.a_2.b(AnswerApplication.Companion.getContext(), "天赋数量少于3个！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AnswerApplication.Companion.getContext(), "天赋数量少于3个！", Toast.LENGTH_SHORT).show();
                 } else {
                     if (adapter.getSelectData().size() > 3) {
-                        h.a.a.a_2.b(AnswerApplication.Companion.getContext(), "天赋数量大于3个！", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AnswerApplication.Companion.getContext(), "天赋数量大于3个！", Toast.LENGTH_SHORT).show();
                     } else {
-                        TalentManager talentManager = LifeManager.Companion.getInstance().getTalentManager();
+                        TalentManager talentManager = LifeManager.instance.getInstance().getTalentManager();
                         ArrayList talertList = adapter.getSelectData();
                         // The choice is stored before navigating so SetPropertyFragment can read
                         // it when it builds its view.

@@ -5,7 +5,7 @@ import android.widget.Button;
 import com.svkj.ddyyz.R;
 import com.belranex.answer.middle.base.BaseFragment;
 
-import i.v.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Debug screen whose buttons restart the current life, log its age, and start a background poller.
@@ -19,7 +19,7 @@ public final class TestFragment extends BaseFragment {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -35,10 +35,10 @@ public final class TestFragment extends BaseFragment {
     public void initView() {
         super.initView();
 
-        ((Button) this.getView().findViewById(com.belranex.answer.R.id.btnSubmitParams)).setOnClickListener(SubmitParamsClickListener.INSTANCE);
+        ((Button) this.getView().findViewById(com.svkj.ddyyz.R.id.btnSubmitParams)).setOnClickListener(SubmitParamsClickListener.INSTANCE);
 
-        ((Button) this.getView().findViewById(com.belranex.answer.R.id.btnLogAge)).setOnClickListener(LogAgeClickListener.INSTANCE);
+        ((Button) this.getView().findViewById(com.svkj.ddyyz.R.id.btnLogAge)).setOnClickListener(LogAgeClickListener.INSTANCE);
 
-        ((Button) this.getView().findViewById(com.belranex.answer.R.id.btnThreadStart)).setOnClickListener(ThreadStartClickListener.INSTANCE);
+        ((Button) this.getView().findViewById(com.svkj.ddyyz.R.id.btnThreadStart)).setOnClickListener(ThreadStartClickListener.INSTANCE);
     }
 }

@@ -50,11 +50,11 @@ public class CustomVideoPlayer extends StandardGSYVideoPlayer {
         // frame takes microseconds: 1000000 selects the frame at 1 second of the video.
         RequestOptions options = new RequestOptions()
                 .frame(1000000L)//  帧、关键帧
-                .d()
-                .i(placeholderResId)
-                .T(placeholderResId);
+                .centerCrop()
+                .error(placeholderResId)
+                .placeholder(placeholderResId);
 
-        glide.q(options);
+        glide.applyDefaultRequestOptions(options);
         glide.load(url)
                 .into(coverImage);
     }

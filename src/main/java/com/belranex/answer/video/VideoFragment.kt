@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.common.core.ad.config.AdSwitch
+import app.life.core.common.config.AdSwitch
 import com.common.core.audio.AudioPlayer
 import g.r.a.flag.ToggleB
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import com.belranex.answer.R
+import com.svkj.ddyyz.R
 import com.belranex.answer.home.AnswerViewModel
 import com.belranex.answer.main.MainFragment
 import com.belranex.answer.middle.base.BaseFragment

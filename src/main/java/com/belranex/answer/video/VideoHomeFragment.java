@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
 import com.svkj.ddyyz.R;
 import com.gallatix.keeplive.ad.LogExtensionKt;
-import com.belranex.answer.R.id;
+import com.svkj.ddyyz.R.id;
 import com.belranex.answer.main.MainFragment;
 import com.belranex.answer.main.SettingFragment;
 import com.belranex.answer.middle.base.BaseFragment;
@@ -49,7 +49,7 @@ public final class VideoHomeFragment extends BaseFragment {
         ((TextView) this.getView().findViewById(id.tv_setting)).setTextColor(ResUtils.Companion.getColor(R.color.main_bottom_text_color_normal));
         // Every label is reset first; anything other than video or restart, including null,
         // highlights setting.
-        if (Intrinsics.areEqual(this.mCurrentFragment, this.mVideoFragment)) {
+        if (Intrinsics.areEqual(this.mCurrentFragment, this.mKsVideoFragment)) {
             ((TextView) this.getView().findViewById(id.tv_video)).setTextColor(ResUtils.Companion.getColor(R.color.main_bottom_text_color_selected));
         } else if (Intrinsics.areEqual(this.mCurrentFragment, this.mRestartFragment)) {
             ((TextView) this.getView().findViewById(id.tv_restart)).setTextColor(ResUtils.Companion.getColor(R.color.main_bottom_text_color_selected));

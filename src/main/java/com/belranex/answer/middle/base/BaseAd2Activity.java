@@ -18,9 +18,10 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 import com.belranex.answer.home.AnswerViewModel;
 
-import app.answer.core.event.InterstitialAdEvent;
 import app.answer.stats.Analytics;
-import m.a.a.c;
+import g.r.a.flag.ToggleA;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Interstitial ads kept per type. mNeedReloadMap says whether loadAd may build a new ad for that
@@ -108,7 +109,7 @@ public abstract class BaseAd2Activity extends BaseActivity {
             Log.d(TAG, "onInterstitialedAdClosed");
             // Closing frees the show slot so the next showInterstitial can proceed.
             mHasShow = false;
-            c.c().l(new InterstitialAdEvent(true));
+            EventBus.getDefault().post(new ToggleA(true));
             Analytics.track(KEY_ID, getKey(type), "close");
         }
 
@@ -133,8 +134,8 @@ public abstract class BaseAd2Activity extends BaseActivity {
         @Override
         public void onInterstitialShowFail(AdError adError) {
             Log.d(TAG, "onVideoError");
-            // Reports failure with InterstitialAdEvent(false). mHasShow is left as it was.
-            c.c().l(new InterstitialAdEvent(false));
+            // Reports failure with ToggleA(false). mHasShow is left as it was.
+            EventBus.getDefault().post(new ToggleA(false));
         }
     };
 
@@ -201,7 +202,7 @@ public abstract class BaseAd2Activity extends BaseActivity {
                 Log.e(TAG, "load InterstitialVideo ad error : " + adError.code + ", " + adError.message);
                 boolean needShow = mNeedShowMap.get(type);
                 if (needShow) {
-                    c.c().l(new InterstitialAdEvent(false));
+                    EventBus.getDefault().post(new ToggleA(false));
                 }
                 mNeedShowMap.put(type, false);
                 mHasShow = false;

@@ -19,9 +19,10 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.belranex.answer.home.AnswerViewModel;
 
-import app.answer.core.event.RewardAdEvent;
 import app.answer.stats.Analytics;
-import m.a.a.c;
+import g.r.a.flag.ToggleB;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -98,7 +99,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
             Log.d(TAG, "onRewardedAdClosed");
             mHasShow = false;
             // Posted on every close, including after onSkippedVideo, which does nothing.
-            c.c().l(new RewardAdEvent(true));
+            EventBus.getDefault().post(new ToggleB(true));
             Analytics.track(KEY_ID, getKey(type), "close");
         }
 
@@ -113,7 +114,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
         public void onRewardedAdShowFail(AdError adError) {
             Log.d(TAG, "onVideoError");
             mHasShow = false;
-            c.c().l(new RewardAdEvent(false));
+            EventBus.getDefault().post(new ToggleB(false));
         }
 
         @Override
@@ -130,7 +131,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
         @Override
         public void onVideoError() {
             Log.d(TAG, "onVideoError");
-            c.c().l(new RewardAdEvent(false));
+            EventBus.getDefault().post(new ToggleB(false));
             mHasShow = false;
         }
     }
@@ -200,7 +201,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
                 Log.e(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 boolean needShow = mNeedShowMap.get(type);
                 if (needShow) {
-                    c.c().l(new RewardAdEvent(false));
+                    EventBus.getDefault().post(new ToggleB(false));
                 }
                 mNeedShowMap.put(type, false);
                 mHasShow = false;

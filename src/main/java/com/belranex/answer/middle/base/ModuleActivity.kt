@@ -23,7 +23,7 @@ class ModuleActivity : BaseFragmentActivity() {
                 e.printStackTrace()
             }
         }
-        "displayed: ${mFragmentName?.javaClass?.name}".log(TAG)
+        log("displayed: ${mFragmentName?.javaClass?.name}", TAG)
         return mFragment
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.svkj.ddyyz.R;
-import com.belranex.answer.R.id;
-import com.belranex.answer.R.styleable;
+import com.svkj.ddyyz.R.id;
+import com.svkj.ddyyz.R.styleable;
 
 import lib.base.touch.TouchEffect;
 import lib.base.ui.util.click.ClickUtils;

@@ -22,7 +22,7 @@ import com.gallatix.R;
 import com.gallatix.keeplive.ad.AdTemplateView;
 import com.gallatix.keeplive.ad.LockScreenActivity;
 
-import app.lib.effect.TouchEffect;
+import lib.base.touch.TouchEffect;
 
 public class ChargingFragment extends Fragment {
 
@@ -45,7 +45,7 @@ public class ChargingFragment extends Fragment {
         mTvStatus = mRootView.findViewById(R.id.tv_charging_status);
 
 
-        TouchEffect.with(ivClose).defaults().into(ivClose);
+        TouchEffect.with(ivClose).pressEffect().attachTo(ivClose);
         ivClose.setOnClickListener(this::onCloseClicked);
     }
 

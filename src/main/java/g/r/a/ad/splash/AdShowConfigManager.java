@@ -2,10 +2,10 @@ package g.r.a.ad.splash;
 
 import android.util.Log;
 
-import app.answer.util.ad.AdSwitch;
+import app.life.core.common.config.AdSwitch;
 
-import i.v.d.g_2;
-import i.v.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily created singleton that decides whether a splash ad may be shown. The companion holds the
@@ -28,7 +28,7 @@ public final class AdShowConfigManager {
      * the ShowCounter on first use.
      */
     public final boolean isShowEnabled() {
-        return AdSwitch.Companion.isEnabled() && ShowCounter.Companion.requireInstance().isActive();
+        return AdSwitch.instance.isAdEnabled() && ShowCounter.Companion.requireInstance().isActive();
     }
 
     public static final class AdShowConfigCompanion {
@@ -47,7 +47,7 @@ public final class AdShowConfigManager {
 
         public final AdShowConfigManager requireInstance() {
             AdShowConfigManager instance = getInstance();
-            l_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
 
@@ -55,11 +55,11 @@ public final class AdShowConfigManager {
          * All splash messages share one log tag and get a "splash: " prefix.
          */
         public final void logSplash(String str) {
-            l_2.e(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             Log.d("AdShowConfigManager::", "splash: " + str);
         }
 
-        public AdShowConfigCompanion(g_2 marker) {
+        public AdShowConfigCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package g.r.a.ad.splash;
 
-import i.v.d.g_2;
-import i.v.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide counter of splash shows, held in a lazily created singleton.
@@ -51,11 +51,11 @@ public final class ShowCounter {
 
         public final ShowCounter requireInstance() {
             ShowCounter instance = getInstance();
-            l_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             return instance;
         }
 
-        public ShowCounterCompanion(g_2 marker) {
+        public ShowCounterCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,0 +1,172 @@
+package com.belranex.answer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belranex.answer.middle.base.BaseWebViewFragment;
+import com.belranex.answer.middle.base.ModuleActivity;
+import com.belranex.answer.video.VideoHomeFragment;
+import com.kwad.sdk.api.KsContentPage;
+import com.svkj.ddyyz.R;
+
+import app.lib.answer.util.info.VersionUtils;
+import app.life.core.common.config.AdSwitch;
+import g.r.a.ad.splash.ShowCounter;
+import lib.base.ui.util.res.ResUtils;
+import questionserver.QuestionServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1 launch, J2 main tabs, J10 settings, J11 about us. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AdSwitch.instance.setAdEnabled(false);
+        AdSwitch.instance.setDebugMode(false);
+        AdSwitch.instance.setActive(false);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mControllers) c.pause().stop().destroy();
+        AdSwitch.instance.setAdEnabled(false);
+        AdSwitch.instance.setDebugMode(false);
+    }
+
+    @Test
+    public void j1_launchAsksSwitchCountsShowAndOpensMain() throws Exception {
+        QuestionServer server = QuestionServer.start(QuestionServer.DEFAULT_PORT);
+        try {
+            int shows = ShowCounter.Companion.requireInstance().showCount;
+            SplashActivity splash = start(SplashActivity.class);
+            for (int i = 0; i < 400 && !splash.isFinishing(); i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertTrue(splash.isFinishing());
+            assertEquals(shows + 1, ShowCounter.Companion.requireInstance().showCount);
+            String type = server.requests().get(server.requests().size() - 1).replace("switch ", "");
+            boolean on = "0".equals(server.switchFor(type).get("value").getAsString());
+            assertEquals(on, AdSwitch.instance.isAdEnabled());
+            assertEquals(server.switchFor(type).get("countDownSecond").getAsInt(), AdSwitch.instance.getIntervalSeconds());
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void j1_returnWhileMainActivityRunsOnlyShows() {
+        AdSwitch.instance.setActive(true);
+        int shows = ShowCounter.Companion.requireInstance().showCount;
+        SplashActivity splash = start(SplashActivity.class);
+        assertTrue(splash.isFinishing());
+        assertEquals(shows + 1, ShowCounter.Companion.requireInstance().showCount);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void j2_eachTabShowsItsScreenAndLightsItsLabel() {
+        MainActivity main = start(MainActivity.class);
+        VideoHomeFragment home = (VideoHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTab(home, R.id.tv_video, KsContentPage.PageFragment.class);
+        main.findViewById(R.id.cl_restart).performClick();
+        idle();
+        assertTab(home, R.id.tv_restart, MainFragment.class);
+        main.findViewById(R.id.cl_setting).performClick();
+        idle();
+        assertTab(home, R.id.tv_setting, SettingFragment.class);
+        main.findViewById(R.id.cl_video).performClick();
+        idle();
+        assertTab(home, R.id.tv_video, KsContentPage.PageFragment.class);
+    }
+
+    @Test
+    public void j10_agreementOpensWebPageAndAboutUsOpensItsScreen() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.cl_setting).performClick();
+        idle();
+        main.findViewById(R.id.form_user_agreement).performClick();
+        Intent web = next(main);
+        assertEquals(BaseWebViewFragment.class.getName(), web.getStringExtra("fragmentName"));
+        ActivityController<ModuleActivity> page = Robolectric.buildActivity(ModuleActivity.class, web).setup();
+        mControllers.add(page);
+        WebView webView = page.get().findViewById(R.id.web_view);
+        assertEquals("http://www.agreement-host.example/pages/yhxy.html", shadowOf(webView).getLastLoadedUrl());
+        page.get().findViewById(R.id.iv_back).performClick();
+        assertTrue(page.get().isFinishing());
+
+        main.findViewById(R.id.form_about_us).performClick();
+        assertEquals(AboutUsFragment.class.getName(), next(main).getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void j11_tenthTapOnVersionTurnsDebugModeOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleActivity.class)
+                .putExtra("fragmentName", AboutUsFragment.class.getName());
+        ActivityController<ModuleActivity> about = Robolectric.buildActivity(ModuleActivity.class, intent).setup();
+        mControllers.add(about);
+        TextView version = about.get().findViewById(R.id.tv_version);
+        assertEquals(ResUtils.Companion.getString(R.string.app_name) + "\n" + VersionUtils.INSTANCE.getVersionName(),
+                version.getText().toString());
+        for (int i = 0; i < 9; i++) version.performClick();
+        assertFalse(AdSwitch.instance.isAdEnabled());
+        version.performClick();
+        assertTrue(AdSwitch.instance.isAdEnabled());
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        mControllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    private static void assertTab(VideoHomeFragment home, int labelId, Class<? extends Fragment> shown) {
+        int selected = ResUtils.Companion.getColor(R.color.main_bottom_text_color_selected);
+        for (int id : new int[]{R.id.tv_video, R.id.tv_restart, R.id.tv_setting}) {
+            int color = ((TextView) home.requireView().findViewById(id)).getCurrentTextColor();
+            assertEquals(id == labelId, color == selected);
+        }
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            assertEquals(f.getClass() == shown, !f.isHidden());
+        }
+    }
+
+    private static Intent next(Activity act) {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(act).getNextStartedActivity()) != null; ) last = i;
+        assertNotNull(last);
+        assertEquals(ModuleActivity.class.getName(), last.getComponent().getClassName());
+        return last;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,105 @@
+package com.belranex.answer.video;
+
+import static com.belranex.answer.home.AnswerViewModelTest.waitUntil;
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belranex.answer.middle.base.ModuleActivity;
+import com.belranex.answer.model.QuestionItemBean;
+import com.common.core.audio.AudioPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.svkj.ddyyz.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import questionserver.QuestionServer;
+
+/** Job J12: the question feed opened by ModuleActivity against the question server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFragmentTest {
+    private final List<DataSource> prepared = new ArrayList<>();
+    private QuestionServer server;
+    private ActivityController<ModuleActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            prepared.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        server = QuestionServer.start(Uri.parse(context.getString(R.string.server_base_url)).getPort());
+        Intent intent = new Intent(context, ModuleActivity.class)
+                .putExtra("fragmentName", VideoFragment.class.getName());
+        controller = Robolectric.buildActivity(ModuleActivity.class, intent);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static String playing() {
+        return AudioPlayer.getInstance().getPlayingUrl();
+    }
+
+    private static int videoState(ViewPager2 pager, int position) {
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        return ((VideoItemView) list.getLayoutManager().findViewByPosition(position)).getPlayer().getCurrentState();
+    }
+
+    @Test
+    public void pagesPlayTheirAudioPreloadTheNextAndFetchMoreNearTheEnd() throws Exception {
+        ViewPager2 pager = controller.setup().get().findViewById(R.id.view_pager);
+        VideoAdapter adapter = (VideoAdapter) pager.getAdapter();
+        waitUntil(() -> adapter.getItemCount() > 0 && playing() != null);
+        List<QuestionItemBean> data = adapter.getData();
+        assertEquals(QuestionServer.PAGE_SIZE, data.size());
+        assertEquals(data.get(0).getMusicUrl(), playing());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, videoState(pager, 0));
+
+        pager.setCurrentItem(1, false);
+        waitUntil(() -> data.get(1).getMusicUrl().equals(playing()));
+        assertEquals(data.get(1).getMusicUrl(), playing());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, videoState(pager, 1));
+        assertEquals(1, GSYVideoManager.instance().getPlayPosition());
+        assertTrue(prepared.contains(DataSource.toDataSource(data.get(2).getMusicUrl())));
+        assertTrue(prepared.contains(DataSource.toDataSource(data.get(3).getMusicUrl())));
+        assertEquals(QuestionServer.PAGE_SIZE, adapter.getItemCount());
+
+        pager.setCurrentItem(2, false);
+        waitUntil(() -> adapter.getItemCount() == 2 * QuestionServer.PAGE_SIZE);
+        assertEquals(2 * QuestionServer.PAGE_SIZE, adapter.getItemCount());
+    }
+
+    @Test
+    public void failedRequestHidesTheListAndShowsTheStatusView() throws Exception {
+        server.stop();
+        ModuleActivity activity = controller.setup().get();
+        View status = activity.findViewById(R.id.cl_status);
+        waitUntil(() -> status.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.refresh_layout).getVisibility());
+    }
+}
