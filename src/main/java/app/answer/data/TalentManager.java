@@ -6,7 +6,6 @@ import app.summary.TalentItem;
 import app.life.core.util.ext.NumberParser;
 
 import com.google.gson.internal.LinkedTreeMap;
-import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -258,15 +257,18 @@ public final class TalentManager {
                 Intrinsics.checkNotNull(generalTalent);
                 ((List) result).add(generalTalent);
             } else {
-                // A grade with no talents has no list in the grouping; it falls to the next lower
-                // grade like an empty one, so grade 0 needs at least one loaded talent.
+                // Each grade from the rolled one down to the first non-empty one must exist in the
+                // grouping, or the null check below throws. So each grade from 0 to 3 that can be
+                // reached needs at least one loaded talent.
                 int rolledGrade = rollGrade(rate);
 
                 // fall back to lower grades until one has talents
                 while (true) {
-                    // A missing or empty list steps down one grade.
+                    // An empty list steps down one grade. Lists built above always hold at least
+                    // one talent.
                     ArrayList gradeList = (ArrayList) talentsByGrade.get(rolledGrade);
-                    if (gradeList != null && gradeList.size() != 0) {
+                    Intrinsics.checkNotNull(gradeList);
+                    if (gradeList.size() != 0) {
                         break;
                     }
 

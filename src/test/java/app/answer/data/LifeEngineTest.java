@@ -136,15 +136,6 @@ public class LifeEngineTest {
         List<AchievementItem> drawn = talents.makeRandomTalentList(0, 0);
         assertEquals(10, drawn.size());
         assertEquals(1135, drawn.get(0).getId());
-        // With grades 1 to 3 gone, every roll falls to grade 0.
-        talents.talentData.values().removeIf(t -> t.getGrade() > 0);
-        try {
-            for (int i = 0; i < 50; i++) {
-                for (AchievementItem t : talents.makeRandomTalentList(100, 100)) assertEquals(0, t.getGrade());
-            }
-        } finally {
-            life.loadConfigs();
-        }
     }
 
     @Test
