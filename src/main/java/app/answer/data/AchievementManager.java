@@ -1,6 +1,9 @@
 package app.answer.data;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.life.core.util.ext.NumberParser;
 
@@ -55,9 +58,8 @@ public final class AchievementManager {
         for (AchievementBean achievementBean : reached) {
             // The record is written under the same "ACHV" key that isUnlocked reads.
             propertyManager.addRecord("ACHV", String.valueOf(achievementBean.getAchievementId()));
-            String text = "解锁成就「" + achievementBean.getName() + "」!";
             // Unlocks also happen on the debug screen's thread; a toast needs the main looper.
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> android.widget.Toast.makeText(AnswerApplication.Companion.getContext(), text, 0).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AnswerApplication.Companion.getContext(), "解锁成就「" + achievementBean.getName() + "」!", 0).show());
         }
     }
 

@@ -27,7 +27,7 @@ class LifeManager {
 
     private var tempAchieve = LinkedTreeMap<String,Any>()
 
-    companion object instance : Any() {
+    companion object instance:Any(){
         // Kotlin's default lazy is synchronized, so one instance is created on the first
         // getInstance call.
         private val instanceLazy:Lazy<LifeManager> = lazy{ LifeManager() }

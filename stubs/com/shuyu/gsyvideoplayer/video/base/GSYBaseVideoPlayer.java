@@ -20,8 +20,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     /** -1 until setUp gives the player a url. */
     protected int mCurrentState = -1;
     protected String mUrl;
-    protected String mTitle;
-    protected boolean mCache;
     protected int mPlayPosition = -1;
 
     protected boolean mChangePosition;
@@ -49,8 +47,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
-        mTitle = title;
         mCurrentState = CURRENT_STATE_NORMAL;
         return true;
     }
@@ -89,10 +85,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public int getCurrentState() {
         return mCurrentState;
-    }
-
-    public String getUrl() {
-        return mUrl;
     }
 
     public int getPlayPosition() {

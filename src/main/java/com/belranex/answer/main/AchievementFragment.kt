@@ -90,14 +90,14 @@ class AchievementFragment : BaseFragment() {
         }
 
         // The keys of this map double as the type names passed to getGrade and getRateText below.
-        val rateEvent = LifeManager.getInstance().propertyManager.let {
+        val rateEvent = LifeManager.instance.getInstance().propertyManager.let {
             val count = NumberParser.parseInt(it.getValue("CACHV"))
             val talent = NumberParser.parseInt(it.getValue("RTLT"))
             val event = NumberParser.parseInt(it.getValue("REVT"))
             // The 100.0 keeps the division in floating point, and floor then drops the fraction.
             // For example, 7 of 30 talents gives 23.33, shown as 23%.
-            val talentRate = (Math.floor(talent * 100.0 / LifeManager.getInstance().talentManager.getTalentCount())).toInt()
-            val eventRate = (Math.floor(event * 100.0 / LifeManager.getInstance().eventManager.getEventCount())).toInt()
+            val talentRate = (Math.floor(talent * 100.0 / LifeManager.instance.getInstance().talentManager.getTalentCount())).toInt()
+            val eventRate = (Math.floor(event * 100.0 / LifeManager.instance.getInstance().eventManager.getEventCount())).toInt()
             mapOf(
                 "achievement" to count,
                 "talent" to talentRate,
@@ -133,7 +133,7 @@ class AchievementFragment : BaseFragment() {
             AchievementUtils.instance.setGradeBackground(this, rateGrade)
         }
 
-        val data = LifeManager.getInstance().getAchievements()
+        val data = LifeManager.instance.getInstance().getAchievements()
         Log.d(TAG, "initTotalView: size: ${data.size}")
         mAdapter.setData(data)
     }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -15,7 +14,6 @@ import java.util.Set;
  */
 public class AudioPlayer {
     private static final String TAG = "AudioPlayer::";
-    private static final int MAX_PRELOADED = 3;
     private static AudioPlayer sInstance;
 
     private final Map<String, MediaPlayer> mPreloaded = new LinkedHashMap<>();
@@ -45,7 +43,7 @@ public class AudioPlayer {
     }
 
     /**
-     * Prepares url ahead; the oldest preloaded player is released past MAX_PRELOADED.
+     * Prepares url ahead.
      */
     public void preload(String url) {
         if (url == null || url.equals(mUrl) || mPreloaded.containsKey(url)) {
@@ -56,11 +54,6 @@ public class AudioPlayer {
             return;
         }
         mPreloaded.put(url, player);
-        if (mPreloaded.size() > MAX_PRELOADED) {
-            Iterator<MediaPlayer> eldest = mPreloaded.values().iterator();
-            release(eldest.next());
-            eldest.remove();
-        }
     }
 
     /**

@@ -23,14 +23,10 @@ public final class MyTTDelegateActivity {
     }
 
     /**
-     * Asks for the declared permissions that are not granted, unless this was done before;
-     * afterwards permission_show is false, so later calls ask nothing.
+     * Asks for the declared permissions that are not granted; afterwards permission_show is
+     * false, so MainActivity asks no more.
      */
     public static void requestPermissionIfNecessary(Activity activity) {
-        MMKV mmkv = MMKV.defaultMMKV();
-        if (!mmkv.decodeBool(KEY_PERMISSION_SHOW, true)) {
-            return;
-        }
         ArrayList<String> missing = new ArrayList<>();
         try {
             String[] requested = activity.getPackageManager()
@@ -49,6 +45,6 @@ public final class MyTTDelegateActivity {
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
         }
-        mmkv.encode(KEY_PERMISSION_SHOW, false);
+        MMKV.defaultMMKV().encode(KEY_PERMISSION_SHOW, false);
     }
 }

@@ -2,8 +2,6 @@ package com.belranex.answer.middle.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -26,13 +24,7 @@ public class BaseWebViewFragment extends BaseFragment {
         public Companion() {
         }
 
-        /**
-         * Bit 2 of mask: the title was left out, so the page's own title is shown.
-         */
         public static final void open(Companion companion, Activity activity, String title, String url, int mask, Object marker) {
-            if ((mask & 2) != 0) {
-                title = null;
-            }
             companion.open(activity, title, url);
         }
 
@@ -59,14 +51,6 @@ public class BaseWebViewFragment extends BaseFragment {
         titleBar.setBackOnClickListener(v -> finish());
         WebView webView = requireView().findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
-        if (TextUtils.isEmpty(title)) {
-            webView.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public void onReceivedTitle(WebView view, String pageTitle) {
-                    titleBar.setTitle(pageTitle);
-                }
-            });
-        }
         webView.loadUrl(url);
     }
 }

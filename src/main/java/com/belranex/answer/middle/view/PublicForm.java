@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.svkj.ddyyz.R;
 
-import lib.base.touch.TouchEffect;
-
 /**
- * A settings row: its label (android:text) and an arrow. The whole row takes the click.
+ * A settings row: its label (android:text). The whole row takes the click.
  */
 public final class PublicForm extends LinearLayout {
     public PublicForm(Context context) {
@@ -27,17 +25,12 @@ public final class PublicForm extends LinearLayout {
         TextView tvLabel = new TextView(context);
         tvLabel.setTextSize(16);
         addView(tvLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        TextView tvArrow = new TextView(context);
-        tvArrow.setTextSize(16);
-        tvArrow.setText(">");
-        addView(tvArrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PublicForm);
         tvLabel.setText(ta.getString(R.styleable.PublicForm_android_text));
         ta.recycle();
     }
 
     public void setItemOnClickListener(View.OnClickListener listener) {
-        TouchEffect.with(this).pressEffect().attachTo(this);
         setOnClickListener(listener);
     }
 }
