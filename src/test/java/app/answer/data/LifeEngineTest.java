@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.belranex.answer.home.LifeViewModel;
 import com.belranex.answer.main.EndFragment;
+import com.belranex.answer.main.PollRunnable;
 import com.belranex.answer.main.TestFragment;
 import com.belranex.answer.middle.base.ModuleActivity;
 import com.svkj.ddyyz.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The game engine on the shipped data (J3, J7, J9) and the debug screen (J15). */
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +168,8 @@ public class LifeEngineTest {
     public void debugScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleActivity.class)
                 .putExtra("fragmentName", TestFragment.class.getName());
-        ModuleActivity activity = Robolectric.buildActivity(ModuleActivity.class, intent).setup().get();
+        ActivityController<ModuleActivity> controller = Robolectric.buildActivity(ModuleActivity.class, intent).setup();
+        ModuleActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.btnSubmitParams).performClick();
@@ -183,6 +186,18 @@ public class LifeEngineTest {
         for (int i = 0; i < 200 && !pm.isLifeOver(); i++) Thread.sleep(50);
         assertTrue(pm.isLifeOver());
         assertEquals(20, pm.getValue("AGE"));
-        Thread.sleep(300); // the poller stops after the year that ended the life
+        // The poller stops after the year that ended the life.
+        for (int i = 0; i < 100 && pollerRunning(); i++) Thread.sleep(20);
+        assertFalse(pollerRunning());
+        controller.pause().stop().destroy();
+    }
+
+    private static boolean pollerRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(PollRunnable.class.getName())) return true;
+            }
+        }
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import com.belranex.answer.model.QuestionBean;
 import com.google.gson.JsonObject;
 import com.svkj.ddyyz.R;
 
-import app.answer.core.util.channel.ChannelUtil;
 import app.life.core.common.config.AdSwitch;
 
 import java.time.Duration;
@@ -45,6 +44,18 @@ public class AnswerViewModelTest {
     @After
     public void tearDown() {
         server.stop();
+        resetAdSwitch();
+    }
+
+    /** Puts AdSwitch back as the app starts, for the tests that follow in this JVM. */
+    public static void resetAdSwitch() {
+        AdSwitch a = AdSwitch.instance;
+        a.setAdEnabled(false);
+        a.setDebugMode(false);
+        a.setActive(false);
+        a.interstitialTime = 180;
+        a.forceLogin = a.pickMoney = a.redForceSeeAd = a.answerCountDown = false;
+        a.limitPayDays = 0;
     }
 
     /** Runs the main looper (and its clock) while the requests go on other threads. */
@@ -79,10 +90,9 @@ public class AnswerViewModelTest {
         List<Boolean> results = new ArrayList<>();
         new AnswerViewModel().getSwitch(on -> { results.add(on); return Unit.INSTANCE; });
         waitUntil(() -> !results.isEmpty());
-        int known = Arrays.asList("huawei", "xiaomi", "vivo", "oppo").indexOf(ChannelUtil.getChannel());
-        String type = String.valueOf(known < 0 ? 5 : known + 1);
-        assertEquals(Collections.singletonList("switch " + type), server.requests());
-        JsonObject settings = server.switchFor(type);
+        // The manifest's channel is vivo, type 3.
+        assertEquals(Collections.singletonList("switch 3"), server.requests());
+        JsonObject settings = server.switchFor("3");
         assertEquals("0".equals(settings.get("value").getAsString()), results.get(0));
         AdSwitch adSwitch = AdSwitch.instance;
         assertEquals(settings.get("countDownSecond").getAsInt(), adSwitch.interstitialTime);

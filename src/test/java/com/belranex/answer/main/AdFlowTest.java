@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.belranex.answer.home.AnswerViewModelTest;
 import com.belranex.answer.middle.base.ModuleActivity;
 import com.svkj.ddyyz.R;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.answer.data.AchievementItem;
 import app.answer.data.LifeManager;
@@ -40,15 +43,15 @@ public class AdFlowTest {
 
     @Before
     public void adsOn() {
+        AnswerViewModelTest.resetAdSwitch();
         ads.setDebugMode(true);
-        ads.setActive(false);
         MainActivity.Companion.setNeedOpenSplash(false);
     }
 
     @After
     public void adsOff() {
-        ads.setDebugMode(false);
-        ads.interstitialTime = 180;
+        AnswerViewModelTest.resetAdSwitch();
+        MainActivity.Companion.setNeedOpenSplash(false);
     }
 
     @Test
@@ -81,17 +84,31 @@ public class AdFlowTest {
 
     @Test
     public void mainActivityShowsOneInterstitialPerIntervalNoneWhileOneShows() throws InterruptedException {
-        ads.interstitialTime = 2;
+        ads.interstitialTime = 1;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(0, tracked("id_ad_interstitial normal load"));
-        // Checks at 2 s and 4 s run on MainActivity's timer thread; the ad of the first is still
-        // on its way (the main looper has not run) when the second comes.
-        Thread.sleep(5000);
+        // The checks run each second on MainActivity's timer thread; the ad of the first is still
+        // on its way (the main looper has not run) when the second and third come.
+        for (int i = 0; i < 400 && checks() < 3; i++) Thread.sleep(10);
+        assertTrue(checks() >= 3);
         assertEquals(1, tracked("id_ad_interstitial normal load"));
+        assertEquals(0, tracked("id_ad_interstitial normal show"));
         shadowOf(getMainLooper()).idle();
         assertEquals(1, tracked("id_ad_interstitial normal show"));
         assertEquals(1, tracked("id_ad_interstitial normal close"));
+        // Closed, so the next check shows again.
+        for (int i = 0; i < 400 && tracked("id_ad_interstitial normal show") < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(2, tracked("id_ad_interstitial normal load"));
+        assertEquals(2, tracked("id_ad_interstitial normal show"));
         close(main);
+    }
+
+    /** The periodic checks MainActivity has logged. */
+    private static long checks() {
+        return ShadowLog.getLogsForTag("MainActivity::").stream().filter(l -> l.msg.startsWith("onCreate: start initial")).count();
     }
 
     @Test
@@ -110,8 +127,10 @@ public class AdFlowTest {
 
     @Test
     public void firstMainActivityAsksForMissingPermissionsAndTheNextDoesNot() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(shadowOf(first.get()).getLastRequestedPermission().requestedPermissions.length > 0);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE),
+                Arrays.asList(shadowOf(first.get()).getLastRequestedPermission().requestedPermissions));
         close(first);
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(shadowOf(second.get()).getLastRequestedPermission());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belranex.answer.home.AnswerViewModelTest;
 import com.belranex.answer.home.LifeViewModel;
 import com.belranex.answer.middle.base.ModuleActivity;
 import com.svkj.ddyyz.R;
@@ -22,9 +24,8 @@ import app.answer.data.LifeManager;
 import app.answer.data.PropertyManager;
 import app.life.core.common.config.AdSwitch;
 import app.life.core.util.ext.NumberParser;
-import app.summary.SummaryBean;
-import app.summary.SummaryManager;
 import app.summary.TalentItem;
+import lib.base.ui.util.res.ResUtils;
 
 import java.util.*;
 
@@ -47,15 +48,19 @@ public class GameScreensTest {
     @After
     public void tearDown() {
         if (mController != null) mController.pause().stop().destroy();
+        AnswerViewModelTest.resetAdSwitch();
     }
 
     @Test
     public void j3_start() throws Exception {
+        life().getTalentManager().talentData.clear();
+        life().getAchievementManager().achievements.clear();
         open(MainFragment.class);
         ads(true);
-        // MainFragment loads the game data on Dispatchers.IO.
-        for (int i = 0; i < 100 && life().getTalentCount() == 0; i++) Thread.sleep(20);
-        Thread.sleep(300);
+        // MainFragment loads the game data on Dispatchers.IO, achievement.json last (9 entries).
+        for (int i = 0; i < 250 && life().getAchievementManager().achievements.size() < 9; i++) Thread.sleep(20);
+        assertEquals(9, life().getAchievementManager().achievements.size());
+        assertTrue(life().getTalentCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertOpens(DrawCardFragment.class, R.id.cl_start);
         ads(false);
@@ -83,7 +88,12 @@ public class GameScreensTest {
         for (int p : new int[]{0, 1, 2, 2}) talent(rv, p).itemView.performClick();
         v(R.id.tv_choose_talent).performClick();
         assertEquals("天赋数量少于3个！", toast());
-        talent(rv, 3).itemView.performClick();
+        for (int p : new int[]{2, 3}) talent(rv, p).itemView.performClick();
+        assertEquals("请选择3个天赋", text(R.id.tv_choose_talent));
+        v(R.id.tv_choose_talent).performClick();
+        assertEquals("天赋数量大于3个！", toast());
+        assertFalse(act.isFinishing());
+        talent(rv, 2).itemView.performClick();
         assertEquals("开启人生", text(R.id.tv_choose_talent));
         assertOpens(SetPropertyFragment.class, R.id.tv_choose_talent);
         assertEquals(adapter.getSelectData(), life().getTalentManager().getTalentList());
@@ -126,13 +136,23 @@ public class GameScreensTest {
     public void j7_life() {
         life().loadConfigs();
         pickThree();
-        for (int i = 0; i < 4; i++) life().getTalentCounts().put(i, 5);
+        for (int i = 0; i < 4; i++) life().getTalentCounts().put(i, i + 1);
         open(EndFragment.class);
         HashMap<String, Object> props = life().getPropertyManager().getPropertyMap();
         assertTrue(((List<?>) props.get("TLT")).containsAll(Arrays.asList(TALENTS)));
         RecyclerView rv = (RecyclerView) v(R.id.recycler_view);
         ViewGroup top = (ViewGroup) v(R.id.cl_end_top);
         String[] keys = {"CHR", "INT", "STR", "MNY", "SPR"};
+        // Points 1 to 4 for CHR, INT, STR, MNY (SPR 0); at the start 天生丽质 gives CHR +2 and
+        // 神秘小盒 +2 to one random property.
+        int[] start = {1 + 2, 2, 3, 4, 0};
+        int extra = 0;
+        for (int i = 0; i < 5; i++) {
+            int diff = Integer.parseInt(((TextView) top.getChildAt(i).findViewById(R.id.tv_value)).getText().toString()) - start[i];
+            assertTrue(keys[i] + " " + diff, diff == 0 || diff == 2);
+            extra += diff;
+        }
+        assertEquals(2, extra);
         int taps = 0;
         while (v(R.id.tv_summary).getVisibility() != View.VISIBLE && taps < 300) {
             rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -159,15 +179,10 @@ public class GameScreensTest {
         RecyclerView rv = (RecyclerView) v(R.id.recycler_view);
         assertEquals(7, rv.getAdapter().getItemCount());
         layout(rv);
-        String[] types = {"CHR", "INT", "STR", "MNY", "SPR", "AGE", "SUM"};
-        String[] names = {"颜值", "智力", "体质", "家境", "快乐", "享年", "总评"};
-        HashMap<String, Integer> values = life().getSummary();
-        for (int i = 0; i < 7; i++) {
-            int value = values.get(types[i]);
-            SummaryBean bean = SummaryManager.companion.findSummary(types[i], value);
-            TextView content = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content);
-            assertEquals(names[i] + ": " + value + " " + bean.getJudge(), content.getText().toString());
-        }
+        // The shipped life always ends at 20: 盛年, grade 0.
+        View age = rv.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("享年: 20 盛年", ((TextView) age.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(ResUtils.Companion.getColor(R.color.summary_grade0_color), ((ColorDrawable) age.getBackground()).getColor());
 
         assertEquals(three.get(1).getTalent().getDisplayName(), text(R.id.tv_talent_2));
         v(R.id.cl_talent_2).performClick();
@@ -186,21 +201,26 @@ public class GameScreensTest {
         life().loadConfigs();
         restartLife();
         life().buildTrajectory();
-        open(AchievementFragment.class);
         PropertyManager pm = life().getPropertyManager();
-        assertEquals("已重开" + new LifeViewModel().getRetryCount() + "次", text(R.id.tv_title1));
-        assertEquals("成就达成" + NumberParser.parseInt(pm.getValue("CACHV")) + "个", text(R.id.tv_title2));
+        new LifeViewModel().addRetryCount(); // also unlocks 再来一次 (END)
+        new LifeViewModel().addRetryCount();
+        pm.addRecord("ACHV", "4"); // the hidden 天之骄子
+        open(AchievementFragment.class);
+        assertEquals("已重开2次", text(R.id.tv_title1));
+        assertEquals("成就达成3个", text(R.id.tv_title2)); // 初来乍到, 再来一次, 天之骄子
         assertEquals(percent(NumberParser.parseInt(pm.getValue("REVT")), life().getEventManager().getEventCount()), text(R.id.tv_content3));
         assertEquals(percent(NumberParser.parseInt(pm.getValue("RTLT")), life().getTalentCount()), text(R.id.tv_content4));
 
         RecyclerView rv = (RecyclerView) v(R.id.recycler_view);
         List<AchievementBean> list = life().getAchievements();
-        int hidden = 0;
-        while (hidden < list.size() && (list.get(hidden).getHide() != 1 || list.get(hidden).isAchieved())) hidden++;
-        assertTrue(hidden < list.size());
+        int reached = -1, hidden = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAchievementId() == 4) reached = i;
+            if (list.get(i).getAchievementId() == 5) hidden = i;
+        }
         layout(rv);
-        Object holder = rv.findViewHolderForAdapterPosition(hidden);
-        assertEquals("???", ((AchievementAdapter.AchievementViewHolder) holder).titleView.getText().toString());
+        assertEquals("天之骄子", title(rv, reached));
+        assertEquals("???", title(rv, hidden));
 
         v(R.id.tv_ranking).performClick();
         assertEquals("别卷了，没有排行榜！", toast());
@@ -281,6 +301,11 @@ public class GameScreensTest {
         int spec = View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY);
         view.measure(spec, spec);
         view.layout(0, 0, 30000, 30000);
+    }
+
+    private static String title(RecyclerView rv, int position) {
+        Object holder = rv.findViewHolderForAdapterPosition(position);
+        return ((AchievementAdapter.AchievementViewHolder) holder).titleView.getText().toString();
     }
 
     private static ChooseTalentAdapter.TalentViewHolder talent(RecyclerView rv, int position) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.belranex.answer.home.AnswerViewModelTest;
 import com.belranex.answer.middle.base.BaseWebViewFragment;
 import com.belranex.answer.middle.base.ModuleActivity;
 import com.belranex.answer.video.VideoHomeFragment;
@@ -28,6 +29,7 @@ import lib.base.ui.util.res.ResUtils;
 import questionserver.QuestionServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -46,16 +48,16 @@ public class ShellTest {
 
     @Before
     public void setUp() {
-        AdSwitch.instance.setAdEnabled(false);
-        AdSwitch.instance.setDebugMode(false);
-        AdSwitch.instance.setActive(false);
+        AnswerViewModelTest.resetAdSwitch();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mControllers) c.pause().stop().destroy();
-        AdSwitch.instance.setAdEnabled(false);
-        AdSwitch.instance.setDebugMode(false);
+        for (ActivityController<?> c : mControllers) {
+            c.get().finish();
+            c.pause().stop().destroy();
+        }
+        AnswerViewModelTest.resetAdSwitch();
     }
 
     @Test
@@ -70,11 +72,16 @@ public class ShellTest {
             }
             assertTrue(splash.isFinishing());
             assertEquals(shows + 1, ShowCounter.Companion.requireInstance().showCount);
-            String type = server.requests().get(server.requests().size() - 1).replace("switch ", "");
-            boolean on = "0".equals(server.switchFor(type).get("value").getAsString());
-            assertEquals(on, AdSwitch.instance.isAdEnabled());
-            assertEquals(server.switchFor(type).get("countDownSecond").getAsInt(), AdSwitch.instance.getIntervalSeconds());
-            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            // The manifest's channel is vivo, type 3.
+            assertEquals(Collections.singletonList("switch 3"), server.requests());
+            assertEquals("0".equals(server.switchFor("3").get("value").getAsString()), AdSwitch.instance.isAdEnabled());
+            Intent toMain = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+            mControllers.add(main);
+            for (int id : new int[]{R.id.tv_video, R.id.tv_restart, R.id.tv_setting}) {
+                assertTrue(main.get().findViewById(id).isShown());
+            }
         } finally {
             server.stop();
         }

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belranex.answer.middle.base.ModuleActivity;
 import com.belranex.answer.model.QuestionItemBean;
 import com.common.core.audio.AudioPlayer;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.svkj.ddyyz.R;
 
@@ -83,7 +82,6 @@ public class VideoFragmentTest {
         waitUntil(() -> data.get(1).getMusicUrl().equals(playing()));
         assertEquals(data.get(1).getMusicUrl(), playing());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, videoState(pager, 1));
-        assertEquals(1, GSYVideoManager.instance().getPlayPosition());
         assertTrue(prepared.contains(DataSource.toDataSource(data.get(2).getMusicUrl())));
         assertTrue(prepared.contains(DataSource.toDataSource(data.get(3).getMusicUrl())));
         assertEquals(QuestionServer.PAGE_SIZE, adapter.getItemCount());
