@@ -67,13 +67,6 @@ public class AudioPlayer {
         mPreloaded.clear();
     }
 
-    /**
-     * The url that is playing now, or null.
-     */
-    public String getPlayingUrl() {
-        return mPlayer != null && mPlayer.isPlaying() ? mUrl : null;
-    }
-
     private MediaPlayer prepare(String url) {
         MediaPlayer player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {

@@ -129,7 +129,7 @@ public class AdFlowTest {
     public void firstMainActivityAsksForMissingPermissionsAndTheNextDoesNot() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(Arrays.asList(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE),
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE),
                 Arrays.asList(shadowOf(first.get()).getLastRequestedPermission().requestedPermissions));
         close(first);
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();

@@ -2,9 +2,11 @@ package com.belranex.answer.video;
 
 import static com.belranex.answer.home.AnswerViewModelTest.waitUntil;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.common.core.audio.AudioPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.svkj.ddyyz.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +62,20 @@ public class VideoFragmentTest {
         server.stop();
     }
 
-    private static String playing() {
-        return AudioPlayer.getInstance().getPlayingUrl();
+    /** What AudioPlayer's current MediaPlayer plays, or null. */
+    private static DataSource playing() {
+        try {
+            Field field = AudioPlayer.class.getDeclaredField("mPlayer");
+            field.setAccessible(true);
+            MediaPlayer player = (MediaPlayer) field.get(AudioPlayer.getInstance());
+            return player != null && player.isPlaying() ? shadowOf(player).getDataSource() : null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static DataSource music(QuestionItemBean item) {
+        return DataSource.toDataSource(item.getMusicUrl());
     }
 
     private static int videoState(ViewPager2 pager, int position) {
@@ -75,15 +90,15 @@ public class VideoFragmentTest {
         waitUntil(() -> adapter.getItemCount() > 0 && playing() != null);
         List<QuestionItemBean> data = adapter.getData();
         assertEquals(QuestionServer.PAGE_SIZE, data.size());
-        assertEquals(data.get(0).getMusicUrl(), playing());
+        assertEquals(music(data.get(0)), playing());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, videoState(pager, 0));
 
         pager.setCurrentItem(1, false);
-        waitUntil(() -> data.get(1).getMusicUrl().equals(playing()));
-        assertEquals(data.get(1).getMusicUrl(), playing());
+        waitUntil(() -> music(data.get(1)).equals(playing()));
+        assertEquals(music(data.get(1)), playing());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, videoState(pager, 1));
-        assertTrue(prepared.contains(DataSource.toDataSource(data.get(2).getMusicUrl())));
-        assertTrue(prepared.contains(DataSource.toDataSource(data.get(3).getMusicUrl())));
+        assertTrue(prepared.contains(music(data.get(2))));
+        assertTrue(prepared.contains(music(data.get(3))));
         assertEquals(QuestionServer.PAGE_SIZE, adapter.getItemCount());
 
         pager.setCurrentItem(2, false);
