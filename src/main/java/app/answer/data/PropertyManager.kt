@@ -70,12 +70,12 @@ class PropertyManager {
             "EVT", "TLT" -> {
                 val current: Any = this.propertyMap[type]!!
                 if (value is Int && value < 0 && current is ArrayList<*>) {
-                    val index = current.indexOf(value)
+                    val index = current.indexOf(value.toString())
                     if (index != -1) {
                         current.removeAt(index)
                     }
                 }
-                if (current is ArrayList<*> && !current.contains(value)) {
+                if (current is ArrayList<*> && !current.contains(value.toString())) {
                     (current as ArrayList<String>).add(value.toString())
                 }
                 this.addRecord(type, value.toString())
@@ -160,7 +160,7 @@ class PropertyManager {
                 // Counts of the stored lists; anything that is not a list counts 0.
                 result = (if (base is ArrayList<*>) base.size else 0)
             }
-            "LIF", "CHR", "STR", "INT", "SPR", "EVT", "AGE", "MNY" -> {
+            "LIF", "CHR", "STR", "INT", "SPR", "EVT", "TLT", "AGE", "MNY" -> {
                 // Lists are handed back as copies, so a caller changing the result leaves
                 // propertyMap untouched.
                 result = deepCopy(this.propertyMap[type]!!)

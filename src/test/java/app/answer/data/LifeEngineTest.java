@@ -95,13 +95,15 @@ public class LifeEngineTest {
 
     @Test
     public void conditions() {
-        start(5, 3, 5, 5);
+        start(5, 3, 5, 5, "1048");
         pm.addValue("EVT", 10001);
+        pm.addValue("EVT", 10001);
+        assertEquals(Arrays.asList("10001"), pm.getValue("EVT"));
         String[] holds = {"CHR=5", "CHR!=4", "CHR>4", "CHR>=5", "CHR<6", "CHR<=5", "CHR?[4,5]", "CHR![1,2]",
-                "EVT=10001", "EVT!=10002", "EVT?[10001,10002]", "EVT![10003]",
+                "EVT=10001", "EVT!=10002", "EVT?[10001,10002]", "EVT![10003]", "TLT?[1048]",
                 "CHR>4&INT<4", "CHR<4|INT=3", "(CHR<4|INT=3)&STR=5", "CHR>9|(INT=3&EVT?[10001])"};
         String[] fails = {"CHR=4", "CHR!=5", "CHR>5", "CHR>=6", "CHR<5", "CHR<=4", "CHR?[1,2]", "CHR![4,5]",
-                "EVT=10002", "EVT!=10001", "EVT?[10003]", "EVT![10001]",
+                "EVT=10002", "EVT!=10001", "EVT?[10003]", "EVT![10001]", "TLT![1048]",
                 "CHR>4&INT>4", "CHR<4|INT=4", "CHR<4&(INT=3|STR=5)", "(CHR<4|INT=3)&STR=4"};
         for (String c : holds) assertTrue(c, ConditionManager.Companion.checkCondition(pm, c));
         for (String c : fails) assertFalse(c, ConditionManager.Companion.checkCondition(pm, c));

@@ -14,6 +14,7 @@ import app.answer.core.util.channel.ChannelUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AnswerViewModel : ViewModel() {
     private val mmkv: MMKV = MMKV.defaultMMKV()
@@ -53,15 +54,15 @@ class AnswerViewModel : ViewModel() {
                     return@launch
                 }
                 Log.d(TAG, "getQuestion: 登录成功!")
-                viewModelScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     // A missing token or user id is stored as an empty string, so the next call
                     // sees an empty token and logs in again.
                     saveToken(responseData.token ?: "")
                     saveUserId(responseData.userId ?: "")
                 }
             }
-            // The token and user id are saved by a coroutine posted to Main, while the question
-            // request reads mUserId.value only after this pause.
+            // The token and user id are saved on Main before this goes on, so the question
+            // request below reads the new mUserId.value.
             delay(550)
             Log.d(TAG, "getQuestion: 开始获取题目数据 user id: ${mUserId.value ?: ""}")
             val questionResponse = mRemoteRepository.getQuestion(mUserId.value ?: "")

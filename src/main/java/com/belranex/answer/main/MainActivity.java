@@ -114,6 +114,8 @@ public final class MainActivity extends BaseFragmentActivity {
       this.unregisterReceiver((BroadcastReceiver) this.mAppReceiver);
 
       AdSwitch.instance.setActive(false);
+      // Ends the interstitial checks, so none runs for this destroyed activity.
+      mExecutor.shutdown();
 
       if (EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().unregister(this);

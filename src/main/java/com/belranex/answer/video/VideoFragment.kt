@@ -181,9 +181,12 @@ class VideoFragment : BaseFragment() {
     ) {
         mRequesting = false
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
-        AudioPlayer.getInstance().stop()
-        // A null or empty list leaves the adapter unchanged, but the flag is already cleared and
-        // audio stopped.
+        // Only a refresh stops the audio; an appended page leaves the page being watched playing.
+        if (isRefresh) {
+            AudioPlayer.getInstance().stop()
+        }
+        // A null or empty list leaves the adapter unchanged, but the flag is already cleared and,
+        // on a refresh, audio stopped.
         bean.questions?.let {
             if (it.isEmpty()) {
                 return
@@ -206,8 +209,11 @@ class VideoFragment : BaseFragment() {
         mRequesting = false
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             ?.finishRefresh()
-        // On failure the list is hidden and the cl_status view is shown.
-        showError()
+        // When a refresh fails the list is hidden and the cl_status view is shown; a failed append
+        // keeps the pages already loaded.
+        if (isRefresh) {
+            showError()
+        }
     }
 
     private fun onVideoPause() {

@@ -72,6 +72,8 @@ public class AnswerViewModelTest {
         List<QuestionBean> pages = new ArrayList<>();
         vm.getQuestion(false, (bean, reload) -> { pages.add(bean); return Unit.INSTANCE; },
                 reload -> { fail("onError"); return Unit.INSTANCE; });
+        // The main thread stays busy past the pause before the question request.
+        Thread.sleep(800);
         waitUntil(() -> pages.size() == 1);
         String userId = server.userOf(vm.getToken());
         assertNotNull(userId);

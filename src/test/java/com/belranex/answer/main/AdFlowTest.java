@@ -104,6 +104,10 @@ public class AdFlowTest {
         assertEquals(2, tracked("id_ad_interstitial normal load"));
         assertEquals(2, tracked("id_ad_interstitial normal show"));
         close(main);
+        // Destroyed, so the checks stop.
+        long checks = checks();
+        Thread.sleep(1500);
+        assertEquals(checks, checks());
     }
 
     /** The periodic checks MainActivity has logged. */

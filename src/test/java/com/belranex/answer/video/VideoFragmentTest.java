@@ -2,6 +2,7 @@ package com.belranex.answer.video;
 
 import static com.belranex.answer.home.AnswerViewModelTest.waitUntil;
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -104,6 +106,17 @@ public class VideoFragmentTest {
         pager.setCurrentItem(2, false);
         waitUntil(() -> adapter.getItemCount() == 2 * QuestionServer.PAGE_SIZE);
         assertEquals(2 * QuestionServer.PAGE_SIZE, adapter.getItemCount());
+        // The appended page leaves the page being watched playing.
+        assertEquals(music(data.get(2)), playing());
+
+        // A failed append keeps the list.
+        server.stop();
+        pager.setCurrentItem(2 * QuestionServer.PAGE_SIZE - 3, false);
+        waitUntil(() -> ShadowLog.getLogsForTag("AnswerRepository::").stream().anyMatch(l -> l.msg.startsWith("getQuestion error")));
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, pager.getRootView().findViewById(R.id.refresh_layout).getVisibility());
+        assertNotEquals(View.VISIBLE, pager.getRootView().findViewById(R.id.cl_status).getVisibility());
     }
 
     @Test

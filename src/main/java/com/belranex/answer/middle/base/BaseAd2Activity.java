@@ -50,9 +50,9 @@ public abstract class BaseAd2Activity extends BaseActivity {
     };
 
     /**
-     * Set when a show is requested or starts, and cleared on close or load failure. While it is
-     * true, showInterstitial returns early, so only one interstitial runs at a time across both
-     * types.
+     * Set when a show is requested or starts, and cleared on close, show failure or load failure.
+     * While it is true, showInterstitial returns early, so only one interstitial runs at a time
+     * across both types.
      */
     private boolean mHasShow = false;
 
@@ -134,7 +134,8 @@ public abstract class BaseAd2Activity extends BaseActivity {
         @Override
         public void onInterstitialShowFail(AdError adError) {
             Log.d(TAG, "onVideoError");
-            // Reports failure with ToggleA(false). mHasShow is left as it was.
+            // Reports failure with ToggleA(false) and frees the show slot, as a close does.
+            mHasShow = false;
             EventBus.getDefault().post(new ToggleA(false));
         }
     };
