@@ -24,7 +24,7 @@ import app.summary.TalentItem;
 
 import app.life.core.common.config.AdSwitch;
 import app.life.core.util.ext.NumberParser;
-import g.r.a.flag.ToggleB;
+import g.r.a.flag.RewardAdEvent;
 import lib.base.touch.TouchEffect;
 
 import kotlin.collections.CollectionsKt;
@@ -254,7 +254,7 @@ public final class EndFragment extends BaseFragment {
    
    @Override
    public boolean onBackPressed() {
-      // With ads enabled, back is always consumed. The screen closes only when ToggleB
+      // With ads enabled, back is always consumed. The screen closes only when RewardAdEvent
       // arrives, and if no ad activity is found, back does nothing.
       boolean handled = true;
       if (AdSwitch.instance.isAdEnabled()) {
@@ -288,7 +288,7 @@ public final class EndFragment extends BaseFragment {
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onRewardCloseEvent(ToggleB event) {
+   public final void onRewardCloseEvent(RewardAdEvent event) {
       this.finish();
    }
    

@@ -14,7 +14,7 @@ import app.life.core.common.config.AdSwitch
 import app.life.core.util.ext.NumberParser
 import lib.base.touch.TouchEffect
 import app.answer.data.LifeManager
-import g.r.a.flag.ToggleB
+import g.r.a.flag.RewardAdEvent
 import app.summary.SummaryBean
 import app.summary.SummaryManager
 import app.summary.TalentItem
@@ -156,7 +156,7 @@ class SummaryFragment : BaseFragment() {
             R.id.cl_restart.let {
                 TouchEffect.with(findViewById<ConstraintLayout>(it)).pressEffect().attachTo(findViewById<ConstraintLayout>(it))
                 findViewById<ConstraintLayout>(it).setOnClickListener {
-                    // With reward ads on, restart waits for ToggleB instead of running at
+                    // With reward ads on, restart waits for RewardAdEvent instead of running at
                     // once.
                     if (AdSwitch.instance.isAdEnabled()) {
                         NumberParser.findAdActivity(requireActivity())?.showReward(1)
@@ -201,7 +201,7 @@ class SummaryFragment : BaseFragment() {
      * registered, as needRegisterEvent allows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRewardCloseEvent(event: ToggleB) {
+    fun onRewardCloseEvent(event: RewardAdEvent) {
         restart()
     }
 

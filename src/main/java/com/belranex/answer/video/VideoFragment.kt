@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.life.core.common.config.AdSwitch
 import com.common.core.audio.AudioPlayer
-import g.r.a.flag.ToggleB
+import g.r.a.flag.RewardAdEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
@@ -290,6 +290,6 @@ class VideoFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRewardCloseEvent(event: ToggleB) {
+    fun onRewardCloseEvent(event: RewardAdEvent) {
     }
 }

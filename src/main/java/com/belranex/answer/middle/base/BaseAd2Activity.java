@@ -19,7 +19,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 import com.belranex.answer.home.AnswerViewModel;
 
 import app.answer.stats.Analytics;
-import g.r.a.flag.ToggleA;
+import g.r.a.flag.InterstitialAdEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -109,7 +109,7 @@ public abstract class BaseAd2Activity extends BaseActivity {
             Log.d(TAG, "onInterstitialedAdClosed");
             // Closing frees the show slot so the next showInterstitial can proceed.
             mHasShow = false;
-            EventBus.getDefault().post(new ToggleA(true));
+            EventBus.getDefault().post(new InterstitialAdEvent(true));
             Analytics.track(KEY_ID, getKey(type), "close");
         }
 
@@ -134,9 +134,9 @@ public abstract class BaseAd2Activity extends BaseActivity {
         @Override
         public void onInterstitialShowFail(AdError adError) {
             Log.d(TAG, "onVideoError");
-            // Reports failure with ToggleA(false) and frees the show slot, as a close does.
+            // Reports failure with InterstitialAdEvent(false) and frees the show slot, as a close does.
             mHasShow = false;
-            EventBus.getDefault().post(new ToggleA(false));
+            EventBus.getDefault().post(new InterstitialAdEvent(false));
         }
     };
 
@@ -203,7 +203,7 @@ public abstract class BaseAd2Activity extends BaseActivity {
                 Log.e(TAG, "load InterstitialVideo ad error : " + adError.code + ", " + adError.message);
                 boolean needShow = mNeedShowMap.get(type);
                 if (needShow) {
-                    EventBus.getDefault().post(new ToggleA(false));
+                    EventBus.getDefault().post(new InterstitialAdEvent(false));
                 }
                 mNeedShowMap.put(type, false);
                 mHasShow = false;

@@ -20,7 +20,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.belranex.answer.home.AnswerViewModel;
 
 import app.answer.stats.Analytics;
-import g.r.a.flag.ToggleB;
+import g.r.a.flag.RewardAdEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -99,7 +99,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
             Log.d(TAG, "onRewardedAdClosed");
             mHasShow = false;
             // Posted on every close, including after onSkippedVideo, which does nothing.
-            EventBus.getDefault().post(new ToggleB(true));
+            EventBus.getDefault().post(new RewardAdEvent(true));
             Analytics.track(KEY_ID, getKey(type), "close");
         }
 
@@ -114,7 +114,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
         public void onRewardedAdShowFail(AdError adError) {
             Log.d(TAG, "onVideoError");
             mHasShow = false;
-            EventBus.getDefault().post(new ToggleB(false));
+            EventBus.getDefault().post(new RewardAdEvent(false));
         }
 
         @Override
@@ -131,7 +131,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
         @Override
         public void onVideoError() {
             Log.d(TAG, "onVideoError");
-            EventBus.getDefault().post(new ToggleB(false));
+            EventBus.getDefault().post(new RewardAdEvent(false));
             mHasShow = false;
         }
     }
@@ -201,7 +201,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
                 Log.e(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 boolean needShow = mNeedShowMap.get(type);
                 if (needShow) {
-                    EventBus.getDefault().post(new ToggleB(false));
+                    EventBus.getDefault().post(new RewardAdEvent(false));
                 }
                 mNeedShowMap.put(type, false);
                 mHasShow = false;

@@ -3,7 +3,7 @@ package g.r.a.flag;
 /**
  * The constructor flag is not stored. Instances carry no state.
  */
-public final class ToggleA {
-    public ToggleA(boolean z) {
+public final class RewardAdEvent {
+    public RewardAdEvent(boolean success) {
     }
 }

@@ -3,7 +3,7 @@ package g.r.a.flag;
 /**
  * The constructor flag is not stored. Instances carry no state.
  */
-public final class ToggleB {
-    public ToggleB(boolean z) {
+public final class InterstitialAdEvent {
+    public InterstitialAdEvent(boolean success) {
     }
 }
