@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The game engine on the shipped data (J3, J7, J9) and the debug screen (J15). */
+/** The game engine on the shipped data (start, a life, achievements) and the debug screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeEngineTest {
     private LifeManager life;

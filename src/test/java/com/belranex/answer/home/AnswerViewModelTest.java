@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import questionserver.QuestionServer;
 
-/** Jobs J1, J12, J13: AnswerViewModel against the question server stand-in. */
+/** AnswerViewModel's switch, questions and statistics against the question server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerViewModelTest {
     private QuestionServer server;
@@ -67,7 +67,7 @@ public class AnswerViewModelTest {
     }
 
     @Test
-    public void j12_getQuestionLogsInOnceThenPagesForTheStoredUser() throws Exception {
+    public void getQuestionLogsInOnceThenPagesForTheStoredUser() throws Exception {
         AnswerViewModel vm = new AnswerViewModel();
         List<QuestionBean> pages = new ArrayList<>();
         vm.getQuestion(false, (bean, reload) -> { pages.add(bean); return Unit.INSTANCE; },
@@ -88,7 +88,7 @@ public class AnswerViewModelTest {
     }
 
     @Test
-    public void j1_getSwitchSetsAdSwitchFromTheChannelsSettings() throws Exception {
+    public void getSwitchSetsAdSwitchFromTheChannelsSettings() throws Exception {
         List<Boolean> results = new ArrayList<>();
         new AnswerViewModel().getSwitch(on -> { results.add(on); return Unit.INSTANCE; });
         waitUntil(() -> !results.isEmpty());
@@ -106,7 +106,7 @@ public class AnswerViewModelTest {
     }
 
     @Test
-    public void j13_statisticIsRecorded() throws Exception {
+    public void statisticIsRecorded() throws Exception {
         new AnswerViewModel().statistic("2", "");
         waitUntil(() -> !server.statistics("").isEmpty());
         assertEquals("2", server.statistics("").get(0).get("type"));

@@ -36,7 +36,7 @@ import app.answer.data.LifeManager;
 import app.life.core.common.config.AdSwitch;
 import app.summary.TalentItem;
 
-/** J14 (issue 8) and J17: ad flows with ads on, through the GroMore stand-in. */
+/** Ad flows with ads on, through the GroMore stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private final AdSwitch ads = AdSwitch.instance;

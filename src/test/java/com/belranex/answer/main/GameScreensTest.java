@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J3 to J9: the game screens, opened through ModuleActivity as the app does. */
+/** The game screens, opened through ModuleActivity as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
     private static final String[] TALENTS = {"1134", "1048", "1114"};
@@ -52,7 +52,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void j3_start() throws Exception {
+    public void startScreen() throws Exception {
         life().getTalentManager().talentData.clear();
         life().getAchievementManager().achievements.clear();
         open(MainFragment.class);
@@ -69,14 +69,14 @@ public class GameScreensTest {
     }
 
     @Test
-    public void j4_drawCard() {
+    public void drawCardScreen() {
         open(DrawCardFragment.class);
         assertOpens(TalentDrawFragment.class, R.id.tv_draw_card);
         assertTrue(act.isFinishing());
     }
 
     @Test
-    public void j5_talentDraw() {
+    public void talentDrawScreen() {
         life().loadConfigs();
         life().setExtra(TALENTS[0]);
         open(TalentDrawFragment.class);
@@ -101,7 +101,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void j6_points() {
+    public void pointsScreen() {
         life().loadConfigs();
         ArrayList<TalentItem> three = pickThree();
         open(SetPropertyFragment.class);
@@ -133,7 +133,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void j7_life() {
+    public void lifeScreen() {
         life().loadConfigs();
         pickThree();
         for (int i = 0; i < 4; i++) life().getTalentCounts().put(i, i + 1);
@@ -168,7 +168,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void j8_summary() {
+    public void summaryScreen() {
         life().loadConfigs();
         ArrayList<TalentItem> three = pickThree();
         restartLife();
@@ -197,7 +197,7 @@ public class GameScreensTest {
     }
 
     @Test
-    public void j9_achievements() {
+    public void achievementsScreen() {
         life().loadConfigs();
         restartLife();
         life().buildTrajectory();

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 launch, J2 main tabs, J10 settings, J11 about us. */
+/** Launch, the main tabs, settings and about us. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
@@ -61,7 +61,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j1_launchAsksSwitchCountsShowAndOpensMain() throws Exception {
+    public void launchAsksSwitchCountsShowAndOpensMain() throws Exception {
         QuestionServer server = QuestionServer.start(QuestionServer.DEFAULT_PORT);
         try {
             int shows = ShowCounter.Companion.requireInstance().showCount;
@@ -88,7 +88,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j1_returnWhileMainActivityRunsOnlyShows() {
+    public void returnWhileMainActivityRunsOnlyShows() {
         AdSwitch.instance.setActive(true);
         int shows = ShowCounter.Companion.requireInstance().showCount;
         SplashActivity splash = start(SplashActivity.class);
@@ -98,7 +98,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j2_eachTabShowsItsScreenAndLightsItsLabel() {
+    public void eachTabShowsItsScreenAndLightsItsLabel() {
         MainActivity main = start(MainActivity.class);
         VideoHomeFragment home = (VideoHomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTab(home, R.id.tv_video, KsContentPage.PageFragment.class);
@@ -114,7 +114,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j10_agreementOpensWebPageAndAboutUsOpensItsScreen() {
+    public void agreementOpensWebPageAndAboutUsOpensItsScreen() {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.cl_setting).performClick();
         idle();
@@ -133,7 +133,7 @@ public class ShellTest {
     }
 
     @Test
-    public void j11_tenthTapOnVersionTurnsDebugModeOn() {
+    public void tenthTapOnVersionTurnsDebugModeOn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleActivity.class)
                 .putExtra("fragmentName", AboutUsFragment.class.getName());
         ActivityController<ModuleActivity> about = Robolectric.buildActivity(ModuleActivity.class, intent).setup();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import questionserver.QuestionServer;
 
-/** Job J12: the question feed opened by ModuleActivity against the question server stand-in. */
+/** The question feed opened by ModuleActivity against the question server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
     private final List<DataSource> prepared = new ArrayList<>();

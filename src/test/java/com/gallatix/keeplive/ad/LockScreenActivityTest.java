@@ -20,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J16: the charging screen reads the battery broadcast; close ends it and tells MainActivity. */
+/** The charging screen reads the battery broadcast; close ends it and tells MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 
     @Test
-    public void j16_showsBatteryAndCloseTellsMainActivity() {
+    public void showsBatteryAndCloseTellsMainActivity() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 40)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)
