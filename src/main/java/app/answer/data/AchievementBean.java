@@ -21,19 +21,19 @@ public final class AchievementBean {
      * Argument order is id, name, desc, grade, condition, hide, opportunity, isAchieved. This
      * differs from AchievementItem's order.
      */
-    public AchievementBean(int i, String str, String str2, int i2, String str3, int i3, String str4, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "desc");
-        Intrinsics.checkNotNullParameter(str3, "condition");
-        Intrinsics.checkNotNullParameter(str4, "opportunity");
-        this.achievementId = i;
-        this.name = str;
-        this.desc = str2;
-        this.grade = i2;
-        this.condition = str3;
-        this.hide = i3;
-        this.opportunity = str4;
-        this.isAchieved = z;
+    public AchievementBean(int achievementId, String name, String desc, int grade, String condition, int hide, String opportunity, boolean isAchieved) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(condition, "condition");
+        Intrinsics.checkNotNullParameter(opportunity, "opportunity");
+        this.achievementId = achievementId;
+        this.name = name;
+        this.desc = desc;
+        this.grade = grade;
+        this.condition = condition;
+        this.hide = hide;
+        this.opportunity = opportunity;
+        this.isAchieved = isAchieved;
     }
 
     public final String getCondition() {
@@ -69,9 +69,10 @@ public final class AchievementBean {
     }
 
     // Default-argument constructor: bit 0x80 of the mask makes isAchieved false.
-    public AchievementBean(int i, String str, String str2, int i2, String str3, int i3, String str4, boolean z, int i4, DefaultConstructorMarker marker) {
-        // parseBean passes 128, so beans parsed from config always start unachieved whatever z is.
-        this(i, str, str2, i2, str3, i3, str4, (i4 & 128) != 0 ? false : z);
+    public AchievementBean(int achievementId, String name, String desc, int grade, String condition, int hide, String opportunity, boolean isAchieved, int mask, DefaultConstructorMarker marker) {
+        // parseBean passes 128, so beans parsed from config always start unachieved whatever
+        // isAchieved is.
+        this(achievementId, name, desc, grade, condition, hide, opportunity, (mask & 128) != 0 ? false : isAchieved);
     }
 
     @Override
@@ -92,17 +93,12 @@ public final class AchievementBean {
     public int hashCode() {
         // Folds the fields with multiplier 31 in the same order equals compares them, ending with
         // 1 or 0 for isAchieved. Keep this in step with equals.
-        int i = this.achievementId * 31;
-        String str = this.name;
-        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.desc;
-        int hashCode2 = (((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + this.grade) * 31;
-        String str3 = this.condition;
-        int hashCode3 = (((hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31) + this.hide) * 31;
-        String str4 = this.opportunity;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        int i3 = this.isAchieved ? 1 : 0;
-        return hashCode4 + i3;
+        int idHash = this.achievementId * 31;
+        int nameHash = (idHash + (this.name != null ? this.name.hashCode() : 0)) * 31;
+        int gradeHash = (((nameHash + (this.desc != null ? this.desc.hashCode() : 0)) * 31) + this.grade) * 31;
+        int hideHash = (((gradeHash + (this.condition != null ? this.condition.hashCode() : 0)) * 31) + this.hide) * 31;
+        int opportunityHash = (hideHash + (this.opportunity != null ? this.opportunity.hashCode() : 0)) * 31;
+        return opportunityHash + (this.isAchieved ? 1 : 0);
     }
 
     @Override

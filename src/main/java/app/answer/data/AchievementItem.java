@@ -22,19 +22,19 @@ public final class AchievementItem {
      * Argument order is id, grade, name, desc, condition, effect, hide, weight. This differs from
      * AchievementBean's order.
      */
-    public AchievementItem(int i, int i2, String str, String str2, String str3, LinkedTreeMap<Object, Object> h2Var, int i3, int i4) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        Intrinsics.checkNotNullParameter(str2, "desc");
-        Intrinsics.checkNotNullParameter(str3, "condition");
-        Intrinsics.checkNotNullParameter(h2Var, "effect");
-        this.id = i;
-        this.grade = i2;
-        this.name = str;
-        this.desc = str2;
-        this.condition = str3;
-        this.effect = h2Var;
-        this.hide = i3;
-        this.weight = i4;
+    public AchievementItem(int id, int grade, String name, String desc, String condition, LinkedTreeMap<Object, Object> effect, int hide, int weight) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(condition, "condition");
+        Intrinsics.checkNotNullParameter(effect, "effect");
+        this.id = id;
+        this.grade = grade;
+        this.name = name;
+        this.desc = desc;
+        this.condition = condition;
+        this.effect = effect;
+        this.hide = hide;
+        this.weight = weight;
     }
 
     public final String getCondition() {

@@ -59,7 +59,7 @@ public final class AchievementManager {
             // The record is written under the same "ACHV" key that isUnlocked reads.
             propertyManager.addRecord("ACHV", String.valueOf(achievementBean.getAchievementId()));
             // Unlocks also happen on the debug screen's thread; a toast needs the main looper.
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AnswerApplication.Companion.getContext(), "解锁成就「" + achievementBean.getName() + "」!", 0).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AnswerApplication.Companion.getContext(), "解锁成就「" + achievementBean.getName() + "」!", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -105,7 +105,7 @@ public final class AchievementManager {
         if (records instanceof ArrayList) {
             for (Object record : (Iterable) records) {
                 // A record matches when its part before the first comma is the achievement id.
-                if (Intrinsics.areEqual((String) StringsKt.split(record.toString(), new String[]{","}, false, 0).get(0), achievementId)) {
+                if (Intrinsics.areEqual(StringsKt.split(record.toString(), new String[]{","}, false, 0).get(0), achievementId)) {
                     return true;
                 }
             }

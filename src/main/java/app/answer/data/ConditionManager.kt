@@ -83,10 +83,10 @@ class ConditionManager {
             // A bracketed value is a JSON list of strings, each turned into an int, so ["1","2"]
             // becomes [1, 2]. Anything else must be a plain integer, or toInt throws.
             if (cond[0] == '[') {
-                val str = GsonManager.getInstance().fromJson(cond, JsonTypes.listTypeOf(String::class.java)) as ArrayList<String>
-                comValue = ArrayList<Any>(str.size).apply {
-                    for (s in str) {
-                        add(NumberParser.parseInt(s))
+                val valueTexts = GsonManager.getInstance().fromJson(cond, JsonTypes.listTypeOf(String::class.java)) as ArrayList<String>
+                comValue = ArrayList<Any>(valueTexts.size).apply {
+                    for (valueText in valueTexts) {
+                        add(NumberParser.parseInt(valueText))
                     }
                 }
             } else {
@@ -220,9 +220,9 @@ class ConditionManager {
                 val cases = "AGE\\?\\[([0-9,]+)]".toRegex().findAll(condition)
                 cases.forEach {
                     if (it.groupValues.size > 1) {
-                        val a = it.groupValues[1].split(",")
-                        if (a.size > 1) {
-                            ageWidth = a[1].length
+                        val ages = it.groupValues[1].split(",")
+                        if (ages.size > 1) {
+                            ageWidth = ages[1].length
                         }
                     }
                 }

@@ -11,12 +11,12 @@ public final class EventBean {
     public final String postEvent;
     public final String type;
 
-    public EventBean(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "type");
-        Intrinsics.checkNotNullParameter(str2, "desc");
-        this.type = str;
-        this.desc = str2;
-        this.postEvent = str3;
+    public EventBean(String type, String desc, String postEvent) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        this.type = type;
+        this.desc = desc;
+        this.postEvent = postEvent;
     }
 
     public final String getDesc() {
@@ -47,20 +47,17 @@ public final class EventBean {
     public int hashCode() {
         // Folds type, desc and postEvent with multiplier 31, in the same order equals compares
         // them.
-        String str = this.type;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.desc;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.postEvent;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int postEventHash = 0;
+        int typeHash = (this.type != null ? this.type.hashCode() : 0) * 31;
+        int descHash = (typeHash + (this.desc != null ? this.desc.hashCode() : 0)) * 31;
+        if (this.postEvent != null) {
+            postEventHash = this.postEvent.hashCode();
         }
-        return hashCode2 + i;
+        return descHash + postEventHash;
     }
 
     @Override
     public String toString() {
-        return "ContentBean(type=" + this.type + ", desc=" + this.desc + ", postEvent=" + this.postEvent + ")";
+        return "EventBean(type=" + this.type + ", desc=" + this.desc + ", postEvent=" + this.postEvent + ")";
     }
 }

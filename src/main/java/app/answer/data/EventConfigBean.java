@@ -19,21 +19,21 @@ public final class EventConfigBean {
     public final String noRandom;
     public final String postEvent;
 
-    public EventConfigBean(int i, String str, String str2, String str3, String str4, String str5, LinkedTreeMap<String, String> h2Var, ArrayList<Object> arrayList) {
-        Intrinsics.checkNotNullParameter(str, "event");
-        Intrinsics.checkNotNullParameter(str2, "include");
-        Intrinsics.checkNotNullParameter(str3, "exclude");
-        Intrinsics.checkNotNullParameter(str4, "postEvent");
-        Intrinsics.checkNotNullParameter(str5, "noRandom");
-        Intrinsics.checkNotNullParameter(h2Var, "effect");
-        Intrinsics.checkNotNullParameter(arrayList, "branch");
-        this.event = str;
-        this.include = str2;
-        this.exclude = str3;
-        this.postEvent = str4;
-        this.noRandom = str5;
-        this.effect = h2Var;
-        this.branch = arrayList;
+    public EventConfigBean(int id, String event, String include, String exclude, String postEvent, String noRandom, LinkedTreeMap<String, String> effect, ArrayList<Object> branch) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(include, "include");
+        Intrinsics.checkNotNullParameter(exclude, "exclude");
+        Intrinsics.checkNotNullParameter(postEvent, "postEvent");
+        Intrinsics.checkNotNullParameter(noRandom, "noRandom");
+        Intrinsics.checkNotNullParameter(effect, "effect");
+        Intrinsics.checkNotNullParameter(branch, "branch");
+        this.event = event;
+        this.include = include;
+        this.exclude = exclude;
+        this.postEvent = postEvent;
+        this.noRandom = noRandom;
+        this.effect = effect;
+        this.branch = branch;
     }
 
     public final ArrayList<Object> getBranch() {

@@ -12,10 +12,10 @@ public final class EventGroupBean {
     public final ArrayList<ArrayList<Double>> events;
     public final int index;
 
-    public EventGroupBean(int i, ArrayList<ArrayList<Double>> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "events");
-        this.index = i;
-        this.events = arrayList;
+    public EventGroupBean(int index, ArrayList<ArrayList<Double>> events) {
+        Intrinsics.checkNotNullParameter(events, "events");
+        this.index = index;
+        this.events = events;
     }
 
     public final int getIndex() {

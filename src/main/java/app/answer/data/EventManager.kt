@@ -20,7 +20,7 @@ class EventManager {
                 val raw = it.toString()
                 // Each branch entry is read as "condition:nextId", and only the first two
                 // colon-separated pieces are kept. For example, "A:12" becomes ["A", 12].
-                val parts = raw.split(":") as ArrayList<String>
+                val parts = raw.split(":")
                 parsedBranch.add(arrayListOf(parts[0],NumberParser.parseInt(parts[1])))
             }
             // Events are keyed by their map key, not by the "id" field, and getEvent looks them up

@@ -71,13 +71,12 @@ class LifeManager {
             // order until the remainder drops below zero. For example, with [[1,2],[3,3]] and a
             // draw of 3.4: 3.4-2=1.4, then 1.4-3=-1.6, so id 3 is returned.
             val max = events.sumOf { it[1] }
-            val number = Math.random() * max
-            var tempr = number
+            var remainder = Math.random() * max
             events.map { it ->
                 val id = NumberParser.parseInt(it[0])
-                val prb = it[1]
-                tempr -= prb
-                if (tempr < 0) {
+                val weight = it[1]
+                remainder -= weight
+                if (remainder < 0) {
                     return id
                 }
             }
@@ -115,7 +114,7 @@ class LifeManager {
         val stringBuilder = StringBuilder()
         val assetManager = AnswerApplication.getInstance().assets
         try {
-            val bf = BufferedReader(
+            val reader = BufferedReader(
                 InputStreamReader(
                     assetManager.open("$jsonFile.json"),
                     "utf-8"
@@ -123,7 +122,7 @@ class LifeManager {
             )
             var line: String?
             while (true) {
-                line = bf.readLine()
+                line = reader.readLine()
                 if (line == null) break
                 // Blank lines are dropped and the rest are joined without newlines. On a read
                 // error, the text gathered so far is still parsed.
@@ -131,7 +130,7 @@ class LifeManager {
                     stringBuilder.append(line)
                 }
             }
-            bf.close()
+            reader.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -158,15 +157,15 @@ class LifeManager {
         }
         val triggered = ArrayList<RewardBean>()
         val talents = propertyManager.propertyMap["TLT"] as ArrayList<String>
-        val temp = ArrayList<String>()
+        val candidates = ArrayList<String>()
         // A talent whose trigger count has reached its limit (kept in hide) is dropped before
         // evaluation, so it fires at most limit times.
         talents.map {
             if (getTriggerCount(it) < talentManager.getTalent(it).hide) {
-                temp.add(it)
+                candidates.add(it)
             }
         }
-        temp.map {
+        candidates.map {
             Log.d("LifeManager::", "doTalent: $it")
             val talent = talentManager.findTalent(NumberParser.parseInt(it),propertyManager)
             if (talent != null) {
@@ -207,16 +206,15 @@ class LifeManager {
         val talents = doTalents(talentIds)
         // Talents run before the event is picked, so their effects count toward event conditions.
         val event = pickEvent(events)
-        val events1 = ArrayList<Any>()
-        val events2 = getEventChain(event)
-        val events3 = talents
+        val entries = ArrayList<Any>()
+        val eventChain = getEventChain(event)
         // This is read after the event chain's effects have been applied.
         val isOver = propertyManager.isLifeOver()
         // Talent rewards come before event entries in the story.
-        events1.addAll(events3)
-        events1.addAll(events2)
+        entries.addAll(talents)
+        entries.addAll(eventChain)
         achievementManager.unlockForOpportunity("TRAJECTORY", propertyManager)
-        return StoryBean(age,events1,isOver)
+        return StoryBean(age,entries,isOver)
     }
 
     private fun getEventChain(eventId: Int):ArrayList<EventBean>{
@@ -283,8 +281,7 @@ class LifeManager {
             achievements[NumberParser.parseInt(achievementId)] = LongParser.parseLong(timeInMs, 0L)
         }
         Log.d("LifeManager::", "getAchievements: $achievements")
-        val total = achievementManager.buildAchievementList(propertyManager)
-        return total.sortedWith { o1, o2 -> compareWith(o1, o2, achievements) }
+        return achievementManager.buildAchievementList(propertyManager).sortedWith { o1, o2 -> compareWith(o1, o2, achievements) }
     }
 
     fun restart(data:Map<String,Any>){

@@ -315,11 +315,11 @@ class PropertyManager {
             .defaultMMKV().encode("extentTalent", value)
     }
 
-    fun saveJson(key: String?, obj: Any?) {
+    fun saveJson(key: String?, value: Any?) {
         MMKV
             .defaultMMKV().encode(
                 key, GsonManager
-                    .instance.toJson(obj)
+                    .instance.toJson(value)
             )
     }
 

@@ -22,19 +22,19 @@ import retrofit2.http.Query;
 public interface QuestionApi {
     @POST("/api/question/statistic/data")
     @Headers({"Content-Type: application/json"})
-    Object postStatistics(@Body RequestBody requestBody, Continuation<? super BaseResponse<String>> dVar);
+    Object postStatistics(@Body RequestBody requestBody, Continuation<? super BaseResponse<String>> continuation);
 
     /**
      * type is added as a query parameter after the literal "?" in the path.
      */
     @GET("/api/question/system/getSwitch?")
-    Object getSwitch(@Query("type") String str, Continuation<? super BaseResponse<SwitchBean>> dVar);
+    Object getSwitch(@Query("type") String type, Continuation<? super BaseResponse<SwitchBean>> continuation);
 
     @POST("/api/question/question/getQuestion")
     @Headers({"Content-Type: application/json"})
-    Object postQuestion(@Body RequestBody requestBody, Continuation<? super BaseResponse<QuestionBean>> dVar);
+    Object postQuestion(@Body RequestBody requestBody, Continuation<? super BaseResponse<QuestionBean>> continuation);
 
     @POST("/api/question/wx/login")
     @Headers({"Content-Type: application/json"})
-    Object wxLogin(@Body RequestBody requestBody, Continuation<? super BaseResponse<WxLoginBean>> dVar);
+    Object wxLogin(@Body RequestBody requestBody, Continuation<? super BaseResponse<WxLoginBean>> continuation);
 }

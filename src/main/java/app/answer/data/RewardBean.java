@@ -12,14 +12,14 @@ public final class RewardBean {
     public final String name;
     public final String type;
 
-    public RewardBean(String str, String str2, int i, String str3) {
-        Intrinsics.checkNotNullParameter(str, "type");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        Intrinsics.checkNotNullParameter(str3, "desc");
-        this.type = str;
-        this.name = str2;
-        this.grade = i;
-        this.desc = str3;
+    public RewardBean(String type, String name, int grade, String desc) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        this.type = type;
+        this.name = name;
+        this.grade = grade;
+        this.desc = desc;
     }
 
     public final String getDesc() {
@@ -50,20 +50,17 @@ public final class RewardBean {
     public int hashCode() {
         // Folds type, name, grade and desc with multiplier 31, in the same order equals compares
         // them. Keep this in step with equals.
-        String str = this.type;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.name;
-        int hashCode2 = (((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + this.grade) * 31;
-        String str3 = this.desc;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int descHash = 0;
+        int typeHash = (this.type != null ? this.type.hashCode() : 0) * 31;
+        int gradeHash = (((typeHash + (this.name != null ? this.name.hashCode() : 0)) * 31) + this.grade) * 31;
+        if (this.desc != null) {
+            descHash = this.desc.hashCode();
         }
-        return hashCode2 + i;
+        return gradeHash + descHash;
     }
 
     @Override
     public String toString() {
-        return "ContentBean1(type=" + this.type + ", name=" + this.name + ", grade=" + this.grade + ", desc=" + this.desc + ")";
+        return "RewardBean(type=" + this.type + ", name=" + this.name + ", grade=" + this.grade + ", desc=" + this.desc + ")";
     }
 }

@@ -13,11 +13,11 @@ public final class StoryBean {
     public final ArrayList<Object> content;
     public final boolean isEnd;
 
-    public StoryBean(int i, ArrayList<Object> arrayList, boolean z) {
-        Intrinsics.checkNotNullParameter(arrayList, "content");
-        this.age = i;
-        this.content = arrayList;
-        this.isEnd = z;
+    public StoryBean(int age, ArrayList<Object> content, boolean isEnd) {
+        Intrinsics.checkNotNullParameter(content, "content");
+        this.age = age;
+        this.content = content;
+        this.isEnd = isEnd;
     }
 
     public final int getAge() {
@@ -46,15 +46,13 @@ public final class StoryBean {
 
     @Override
     public int hashCode() {
-        int i = this.age * 31;
-        ArrayList<Object> arrayList = this.content;
-        int hashCode = (i + (arrayList != null ? arrayList.hashCode() : 0)) * 31;
-        int i2 = this.isEnd ? 1 : 0;
-        return hashCode + i2;
+        int ageHash = this.age * 31;
+        int contentHash = (ageHash + (this.content != null ? this.content.hashCode() : 0)) * 31;
+        return contentHash + (this.isEnd ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "ContentBean2(age=" + this.age + ", content=" + this.content + ", isEnd=" + this.isEnd + ")";
+        return "StoryBean(age=" + this.age + ", content=" + this.content + ", isEnd=" + this.isEnd + ")";
     }
 }

@@ -48,8 +48,7 @@ public final class TalentManager {
         public final AchievementItem parseTalent(Object data) {
             Intrinsics.checkNotNullParameter(data, "value");
             String condition = LifeManager.instance.getString("condition", data);
-            AchievementItem result = new AchievementItem(NumberParser.parseInt(LifeManager.instance.getString("id", data)), NumberParser.parseInt(LifeManager.instance.getString("grade", data)), LifeManager.instance.getString("name", data), LifeManager.instance.getString("description", data), condition, LifeManager.instance.getMap("effect", data), ConditionManager.Companion.parseAgeWidth(condition), NumberParser.parseInt(LifeManager.instance.getString("status", data)));
-            return result;
+            return new AchievementItem(NumberParser.parseInt(LifeManager.instance.getString("id", data)), NumberParser.parseInt(LifeManager.instance.getString("grade", data)), LifeManager.instance.getString("name", data), LifeManager.instance.getString("description", data), condition, LifeManager.instance.getMap("effect", data), ConditionManager.Companion.parseAgeWidth(condition), NumberParser.parseInt(LifeManager.instance.getString("status", data)));
         }
     }
 
@@ -63,9 +62,9 @@ public final class TalentManager {
         Intrinsics.checkNotNull(item);
         Intrinsics.checkNotNullExpressionValue(item, "mTalentData[talentId.toString()]!!");
         // An empty condition string means the talent is always available.
-        boolean enable = item.getCondition().length() > 0;
+        boolean hasCondition = item.getCondition().length() > 0;
 
-        if (!enable) {
+        if (!hasCondition) {
             return item;
         } else {
             if (ConditionManager.Companion.checkCondition(propertyManager, item.getCondition())) {
@@ -123,13 +122,11 @@ public final class TalentManager {
         Iterator iterator = data.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry item = (Map.Entry) iterator.next();
-            LinkedTreeMap<String, AchievementItem> talentData = this.talentData;
-            TalentParser parser = companion;
-            String label = (String) item.getKey();
-            Object value = item.getValue();
+            Map.Entry entry = (Map.Entry) iterator.next();
+            String key = (String) entry.getKey();
+            Object value = entry.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "value");
-            talentData.put(label, parser.parseTalent(value));
+            this.talentData.put(key, companion.parseTalent(value));
         }
 
         Log.d("TalentsManager::", "init finish!!");
@@ -149,22 +146,22 @@ public final class TalentManager {
         Integer gradeThreeRate = rate.get(3);
         Intrinsics.checkNotNull(gradeThreeRate);
         Intrinsics.checkNotNullExpressionValue(gradeThreeRate, "rate[3]!!");
-        double n = roll - (double) gradeThreeRate.intValue();
-        if (n < (double) 0) {
+        double remaining = roll - (double) gradeThreeRate.intValue();
+        if (remaining < (double) 0) {
             return 3;
         } else {
             Integer gradeTwoRate = rate.get(2);
             Intrinsics.checkNotNull(gradeTwoRate);
             Intrinsics.checkNotNullExpressionValue(gradeTwoRate, "rate[2]!!");
-            n -= (double) gradeTwoRate.intValue();
-            if (n < (double) 0) {
+            remaining -= (double) gradeTwoRate.intValue();
+            if (remaining < (double) 0) {
                 return 2;
             } else {
                 Integer gradeOneRate = rate.get(1);
                 Intrinsics.checkNotNull(gradeOneRate);
                 Intrinsics.checkNotNullExpressionValue(gradeOneRate, "rate[1]!!");
-                n -= (double) gradeOneRate.intValue();
-                return n < (double) 0 ? 1 : 0;
+                remaining -= (double) gradeOneRate.intValue();
+                return remaining < (double) 0 ? 1 : 0;
             }
         }
     }
@@ -238,24 +235,24 @@ public final class TalentManager {
                 talentsByGrade.put(grade, CollectionsKt.arrayListOf(new AchievementItem[]{(AchievementItem) talentEntry.getValue()}));
             }
 
-            if (Intrinsics.areEqual((String) talentEntry.getKey(), generalTalentId)) {
+            if (Intrinsics.areEqual(talentEntry.getKey(), generalTalentId)) {
                 generalTalent = (AchievementItem) talentEntry.getValue();
             }
         }
 
-        Object result = new ArrayList();
+        List result = new ArrayList();
         byte index = 1;
 
         while (true) {
             if (index > 10) {
-                return (List) result;
+                return result;
             }
 
             // Only the first slot takes the forced talent. It can still be rolled again in later
             // slots.
             if (generalTalent != null && index == 1) {
                 Intrinsics.checkNotNull(generalTalent);
-                ((List) result).add(generalTalent);
+                result.add(generalTalent);
             } else {
                 // Each grade from the rolled one down to the first non-empty one must exist in the
                 // grouping, or the null check below throws. So each grade from 0 to 3 that can be
@@ -285,7 +282,7 @@ public final class TalentManager {
                 position %= size;
                 ArrayList pickList = (ArrayList) talentsByGrade.get(rolledGrade);
                 Intrinsics.checkNotNull(pickList);
-                ((List) result).add(pickList.get((int) position));
+                result.add(pickList.get((int) position));
             }
 
             ++index;

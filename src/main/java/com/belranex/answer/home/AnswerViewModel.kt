@@ -8,7 +8,6 @@ import com.tencent.mmkv.MMKV
 import app.answer.data.AnswerRemoteRepository
 import com.belranex.answer.main.SplashFragment
 import com.belranex.answer.model.QuestionBean
-import com.belranex.answer.model.WxLoginBean
 import app.life.core.common.config.AdSwitch
 import app.answer.core.util.channel.ChannelUtil
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +31,7 @@ class AnswerViewModel : ViewModel() {
      * Both callbacks always run on Main, and isReload is passed back unchanged so the caller can
      * tell a first load from a reload.
      */
-    fun getQuestion(isReload: Boolean, onSuccess: (response: QuestionBean, flag: Boolean) -> Unit, onError: (flag: Boolean) -> Unit) {
+    fun getQuestion(isReload: Boolean, onSuccess: (response: QuestionBean, isReload: Boolean) -> Unit, onError: (isReload: Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.Default) {
             Log.d(TAG, "getQuestion: token 为空，说明是第一次，需要登录")
             if (getToken().isEmpty()) {
@@ -45,7 +44,7 @@ class AnswerViewModel : ViewModel() {
                 )
                 // A null response, or a null result, sends the caller to onError and skips the
                 // question request.
-                val responseData = loginResponse?.result as WxLoginBean?
+                val responseData = loginResponse?.result
                 if (responseData == null) {
                     viewModelScope.launch(Dispatchers.Main) {
                         onError.invoke(isReload)
@@ -66,7 +65,7 @@ class AnswerViewModel : ViewModel() {
             delay(550)
             Log.d(TAG, "getQuestion: 开始获取题目数据 user id: ${mUserId.value ?: ""}")
             val questionResponse = mRemoteRepository.getQuestion(mUserId.value ?: "")
-            val responseData = questionResponse?.result as QuestionBean?
+            val responseData = questionResponse?.result
             viewModelScope.launch(Dispatchers.Main) {
                 if (responseData == null) {
                     onError.invoke(isReload)

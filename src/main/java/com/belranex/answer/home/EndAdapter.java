@@ -54,14 +54,14 @@ public class EndAdapter extends RecyclerView.Adapter<EndAdapter.EndViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull EndViewHolder endViewHolder, int i) {
-        endViewHolder.setContent(mData.get(i));
+    public void onBindViewHolder(@NonNull EndViewHolder holder, int position) {
+        holder.setContent(mData.get(position));
     }
 
     @NonNull
     @Override
-    public EndViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(mContext).inflate(getItemLayout(), viewGroup, false);
+    public EndViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(getItemLayout(), parent, false);
         return new EndViewHolder(itemView);
     }
 

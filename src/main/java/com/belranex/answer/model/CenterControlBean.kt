@@ -12,7 +12,7 @@ data class CenterControlBean(@SerializedName("flag") val flag: String) : Parcela
     /**
      * Only flag is written, and createFromParcel reads it back in the same order.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(flag)
     }
 
@@ -24,8 +24,8 @@ data class CenterControlBean(@SerializedName("flag") val flag: String) : Parcela
             parcel.readString()!!
         )
 
-        override fun newArray(i: Int): Array<CenterControlBean?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<CenterControlBean?> {
+            return arrayOfNulls(size)
         }
     }
 

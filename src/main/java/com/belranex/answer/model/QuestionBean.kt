@@ -20,7 +20,7 @@ data class QuestionBean (
      * Layout is questionLevel, correctCount, a presence int, then size and items. Two questions
      * write 1, 2, item, item. A null list writes only 0.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(questionLevel)
         parcel.writeString(correctCount)
         if (questions != null) {
@@ -38,30 +38,30 @@ data class QuestionBean (
 
     class Creator : Parcelable.Creator<QuestionBean> {
         override fun createFromParcel(parcel: Parcel): QuestionBean {
-            val readString = parcel.readString()
-            val readString2 = parcel.readString()
+            val questionLevel = parcel.readString()
+            val correctCount = parcel.readString()
             // Must mirror writeToParcel's order. An empty list (1, 0) comes back as an empty list,
             // not null.
-            val arrayList: ArrayList<QuestionItemBean>? = if (parcel.readInt() != 0) {
-                val readInt = parcel.readInt()
-                val arrayList = ArrayList<QuestionItemBean>(readInt)
-                for (i in 0 until readInt) {
-                    arrayList.add(QuestionItemBean.CREATOR.createFromParcel(parcel))
+            val questions: ArrayList<QuestionItemBean>? = if (parcel.readInt() != 0) {
+                val size = parcel.readInt()
+                val items = ArrayList<QuestionItemBean>(size)
+                for (i in 0 until size) {
+                    items.add(QuestionItemBean.CREATOR.createFromParcel(parcel))
                 }
-                arrayList
+                items
             } else {
                 null
             }
             // Throws if either string was null in the parcel.
             return QuestionBean(
-                readString!!,
-                readString2!!,
-                arrayList
+                questionLevel!!,
+                correctCount!!,
+                questions
             )
         }
 
-        override fun newArray(i: Int): Array<QuestionBean?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<QuestionBean?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -20,7 +20,7 @@ data class QuestionItemBean(
     /**
      * videoUrl then musicUrl; createFromParcel reads them back in the same order.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(videoUrl)
         parcel.writeString(musicUrl)
     }
@@ -31,8 +31,8 @@ data class QuestionItemBean(
             parcel.readString()!!
         )
 
-        override fun newArray(i: Int): Array<QuestionItemBean?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<QuestionItemBean?> {
+            return arrayOfNulls(size)
         }
     }
 
