@@ -44,14 +44,14 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AchievementViewHolder achievementViewHolder, int i) {
-        achievementViewHolder.bind(mData.get(i));
+    public void onBindViewHolder(@NonNull AchievementViewHolder holder, int position) {
+        holder.bind(mData.get(position));
     }
 
     @NonNull
     @Override
-    public AchievementViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(mContext).inflate(getItemLayout(), viewGroup, false);
+    public AchievementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(getItemLayout(), parent, false);
         return new AchievementViewHolder(itemView);
     }
 

@@ -49,9 +49,9 @@ class AchievementFragment : BaseFragment() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-                val i = layoutParams.viewLayoutPosition
+                val layoutPosition = layoutParams.viewLayoutPosition
                 // Two columns: the horizontal spacing is split between the left and right item
-                val position = i % 2 + 1
+                val position = layoutPosition % 2 + 1
                 val startInterval = ResUtils.getPixelSize(com.svkj.ddyyz.R.dimen.achievement_item_margin_start)
                 val endInterval = ResUtils.getPixelSize(com.svkj.ddyyz.R.dimen.achievement_item_margin_end)
                 val topInterval = ResUtils.getPixelSize(com.gallatix.R.dimen.public_content_margin)
@@ -61,7 +61,7 @@ class AchievementFragment : BaseFragment() {
                 outRect.left = (position - 1) * endInterval / 2
                 outRect.right = (2 - position) * endInterval / 2
                 // Positions 0 and 1 form the first row, which gets no top offset.
-                if (i > 1) {
+                if (layoutPosition > 1) {
                     outRect.top = topInterval
                 }
             }
@@ -69,9 +69,9 @@ class AchievementFragment : BaseFragment() {
         // Must follow the mAdapter assignment, because initTotalView ends by calling setData on
         // the lateinit adapter.
         initTotalView()
-        view!!.findViewById<TextView>(R.id.tv_ranking).also { t ->
-            TouchEffect.with(t).pressEffect().attachTo(t)
-            t.setOnClickListener(RankingClickListener)
+        view!!.findViewById<TextView>(R.id.tv_ranking).also { rankingView ->
+            TouchEffect.with(rankingView).pressEffect().attachTo(rankingView)
+            rankingView.setOnClickListener(RankingClickListener)
         }
     }
 
@@ -144,7 +144,7 @@ class AchievementFragment : BaseFragment() {
      */
     private object RankingClickListener: View.OnClickListener {
         override fun onClick(view: View) {
-            Toast.makeText(AnswerApplication.getInstance(), "别卷了，没有排行榜！", 0).show()
+            Toast.makeText(AnswerApplication.getInstance(), "别卷了，没有排行榜！", Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -60,14 +60,14 @@ public class ChooseTalentAdapter extends RecyclerView.Adapter<ChooseTalentAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TalentViewHolder endViewHolder, int i) {
-        endViewHolder.bind(mData.get(i), i);
+    public void onBindViewHolder(@NonNull TalentViewHolder holder, int position) {
+        holder.bind(mData.get(position), position);
     }
 
     @NonNull
     @Override
-    public TalentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(mContext).inflate(getItemLayout(), viewGroup, false);
+    public TalentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(getItemLayout(), parent, false);
         return new TalentViewHolder(itemView);
     }
 

@@ -57,14 +57,14 @@ public final class EndFragment extends BaseFragment {
     * one entry and queues the next one using the current mDelay, so a speed change takes effect
     * from the following tick.
     */
-   private final Handler mHandler = (Handler)(new Handler(Looper.getMainLooper()) {
+   private final Handler mHandler = new Handler(Looper.getMainLooper()) {
       @Override
       public void handleMessage(Message msg) {
          super.handleMessage(msg);
          EndFragment.this.addData();
-         this.sendEmptyMessageDelayed(1, EndFragment.this.mDelay);
+         this.sendEmptyMessageDelayed(MSG_AUTO, EndFragment.this.mDelay);
       }
-   });
+   };
    /**
     * Set from the last StoryBean; once true, no further entries are added.
     */
@@ -81,18 +81,17 @@ public final class EndFragment extends BaseFragment {
          int age = story.getAge();
          ArrayList content = story.getContent();
          this.mIsEnd = story.isEnd();
-         EndAdapter adapter = this.mAdapter;
          
          // mAdapter is created in initView, so this must not run before the view is set up.
-         adapter.addData(Companion.buildSummary(age, content));
+         this.mAdapter.addData(Companion.buildSummary(age, content));
          // Posted rather than run directly so the scroll happens after the new item is in the
          // adapter; it targets the last index.
-         this.mHandler.postDelayed((Runnable)(new Runnable() {
+         this.mHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                ((EndRecyclerView)EndFragment.this.getView().findViewById(R$id.recycler_view)).scrollToPosition(EndFragment.this.mAdapter.getItemCount() - 1);
             }
-         }), 10L);
+         }, 10L);
          this.refreshPropertyValue();
          if (this.mIsEnd) {
             this.end();
@@ -102,17 +101,13 @@ public final class EndFragment extends BaseFragment {
    }
    
    /**
-    * Stops the timer, hides both speed buttons (8 is GONE) and shows the summary button (0 is
-    * VISIBLE).
+    * Stops the timer, hides both speed buttons and shows the summary button.
     */
    private final void end() {
-      this.mHandler.removeMessages(1);
-      TextView tv_auto = (TextView)this.getView().findViewById(R$id.tv_auto);
-      tv_auto.setVisibility(8);
-      TextView tv_auto2x = (TextView)this.getView().findViewById(R$id.tv_auto2x);
-      tv_auto2x.setVisibility(8);
-      TextView tv_summary = (TextView)this.getView().findViewById(R$id.tv_summary);
-      tv_summary.setVisibility(0);
+      this.mHandler.removeMessages(MSG_AUTO);
+      this.getView().findViewById(R$id.tv_auto).setVisibility(View.GONE);
+      this.getView().findViewById(R$id.tv_auto2x).setVisibility(View.GONE);
+      this.getView().findViewById(R$id.tv_summary).setVisibility(View.VISIBLE);
    }
    
    /**
@@ -121,16 +116,11 @@ public final class EndFragment extends BaseFragment {
     */
    private final void refreshPropertyValue() {
       HashMap valueMap = LifeManager.instance.getInstance().getPropertyManager().getPropertyMap();
-      View valueView = (View)this.mValueView.get(0);
-      ((TextView)valueView).setText((CharSequence)String.valueOf(valueMap.get("CHR")));
-      valueView = (View)this.mValueView.get(1);
-      ((TextView)valueView).setText((CharSequence)String.valueOf(valueMap.get("INT")));
-      valueView = (View)this.mValueView.get(2);
-      ((TextView)valueView).setText((CharSequence)String.valueOf(valueMap.get("STR")));
-      valueView = (View)this.mValueView.get(3);
-      ((TextView)valueView).setText((CharSequence)String.valueOf(valueMap.get("MNY")));
-      valueView = (View)this.mValueView.get(4);
-      ((TextView)valueView).setText((CharSequence)String.valueOf(valueMap.get("SPR")));
+      this.mValueView.get(0).setText(String.valueOf(valueMap.get("CHR")));
+      this.mValueView.get(1).setText(String.valueOf(valueMap.get("INT")));
+      this.mValueView.get(2).setText(String.valueOf(valueMap.get("STR")));
+      this.mValueView.get(3).setText(String.valueOf(valueMap.get("MNY")));
+      this.mValueView.get(4).setText(String.valueOf(valueMap.get("SPR")));
    }
    
    @Override
@@ -139,20 +129,16 @@ public final class EndFragment extends BaseFragment {
       LifeManager.instance lifeManager = LifeManager.instance;
       Log.d("EndFragment::", "initData: " + lifeManager.getInstance().getTalentManager().getTalentList());
       Log.d("EndFragment::", "initData: " + lifeManager.getInstance().getTalentCounts());
-      Iterable talentItems = (Iterable)lifeManager.getInstance().getTalentManager().getTalentList();
+      Iterable talentItems = lifeManager.getInstance().getTalentManager().getTalentList();
       // Values come from keys 0 to 3 of getTalentCounts, which SetPropertyFragment fills. "SPR"
       // is not put here; its value comes from the manager after restart.
-      Map propertyMap = (Map)(new java.util.HashMap());
-      Object value = lifeManager.getInstance().getTalentCounts().get(0);
-      propertyMap.put("CHR", value);
-      value = lifeManager.getInstance().getTalentCounts().get(1);
-      propertyMap.put("INT", value);
-      value = lifeManager.getInstance().getTalentCounts().get(2);
-      propertyMap.put("STR", value);
-      value = lifeManager.getInstance().getTalentCounts().get(3);
-      propertyMap.put("MNY", value);
+      Map propertyMap = new HashMap();
+      propertyMap.put("CHR", lifeManager.getInstance().getTalentCounts().get(0));
+      propertyMap.put("INT", lifeManager.getInstance().getTalentCounts().get(1));
+      propertyMap.put("STR", lifeManager.getInstance().getTalentCounts().get(2));
+      propertyMap.put("MNY", lifeManager.getInstance().getTalentCounts().get(3));
       // Capacity is the size of talentItems when it is a Collection, otherwise 10.
-      Collection labels = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(talentItems, 10)));
+      Collection labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(talentItems, 10));
       Iterator iterator = talentItems.iterator();
       
       while(iterator.hasNext()) {
@@ -169,7 +155,7 @@ public final class EndFragment extends BaseFragment {
       // Loaded ahead so a reward is ready when back is pressed.
       if (AdSwitch.instance.isAdEnabled()) {
           BaseAdActivity act = NumberParser.findAdActivity(requireActivity());
-          if (act != null) act.preLoadReward(1);
+          if (act != null) act.preLoadReward(BaseAdActivity.TYPE_NORMAL);
       }
    }
    
@@ -177,11 +163,10 @@ public final class EndFragment extends BaseFragment {
    public void initView() {
       super.initView();
       this.mAdapter = new EndAdapter(this.requireActivity());
-      EndRecyclerView recyclerView = (EndRecyclerView)this.getView().findViewById(R$id.recycler_view);
-      EndAdapter adapter = this.mAdapter;
+      EndRecyclerView recyclerView = this.getView().findViewById(R$id.recycler_view);
       
-      recyclerView.setAdapter(adapter);
-      recyclerView = (EndRecyclerView)this.getView().findViewById(R$id.recycler_view);
+      recyclerView.setAdapter(this.mAdapter);
+      recyclerView = this.getView().findViewById(R$id.recycler_view);
       recyclerView.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
       View titleView = this.getView().findViewById(R$id.layout_end1).findViewById(R.id.tv_title);
       ((TextView)titleView).setText("颜值");
@@ -195,7 +180,7 @@ public final class EndFragment extends BaseFragment {
       ((TextView)titleView).setText("快乐");
       // Every direct child of cl_end_top must contain a tv_value; their order sets the indices
       // used by refreshPropertyValue.
-      ConstraintLayout topLayout = (ConstraintLayout)this.getView().findViewById(R$id.cl_end_top);
+      ConstraintLayout topLayout = this.getView().findViewById(R$id.cl_end_top);
       int count = topLayout.getChildCount();
 
       for(int i = 0; i < count; ++i) {
@@ -204,52 +189,52 @@ public final class EndFragment extends BaseFragment {
          this.mValueView.add(valueView);
       }
 
-      TouchEffect.with((TextView)this.getView().findViewById(R$id.tv_auto)).pressEffect().attachTo((TextView)this.getView().findViewById(R$id.tv_auto));
+      TouchEffect.with(this.getView().findViewById(R$id.tv_auto)).pressEffect().attachTo(this.getView().findViewById(R$id.tv_auto));
       
-       TouchEffect.with((TextView)this.getView().findViewById(R$id.tv_auto2x)).pressEffect().attachTo((TextView)this.getView().findViewById(R$id.tv_auto2x));
+       TouchEffect.with(this.getView().findViewById(R$id.tv_auto2x)).pressEffect().attachTo(this.getView().findViewById(R$id.tv_auto2x));
       
-      ((TextView)this.getView().findViewById(R$id.tv_auto)).setOnClickListener(new View.OnClickListener() {
+      this.getView().findViewById(R$id.tv_auto).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // When idle, start immediately. When running at this same speed, stop. When running at
             // the other speed, keep running and switch the delay. Example: running at 800, tapping
             // 2x sets 400 from the next tick.
-            if (!EndFragment.this.mHandler.hasMessages(1)) {
-               EndFragment.this.mHandler.sendEmptyMessage(1);
+            if (!EndFragment.this.mHandler.hasMessages(MSG_AUTO)) {
+               EndFragment.this.mHandler.sendEmptyMessage(MSG_AUTO);
             } else if (EndFragment.this.mDelay == 800L) {
-               EndFragment.this.mHandler.removeMessages(1);
+               EndFragment.this.mHandler.removeMessages(MSG_AUTO);
             }
             
             EndFragment.this.mDelay = 800L;
          }
       });
-      ((TextView)this.getView().findViewById(R$id.tv_auto2x)).setOnClickListener(new View.OnClickListener() {
+      this.getView().findViewById(R$id.tv_auto2x).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // Same rule as the normal button, for the 400 ms speed.
-            if (!EndFragment.this.mHandler.hasMessages(1)) {
-               EndFragment.this.mHandler.sendEmptyMessage(1);
+            if (!EndFragment.this.mHandler.hasMessages(MSG_AUTO)) {
+               EndFragment.this.mHandler.sendEmptyMessage(MSG_AUTO);
             } else if (EndFragment.this.mDelay == 400L) {
-               EndFragment.this.mHandler.removeMessages(1);
+               EndFragment.this.mHandler.removeMessages(MSG_AUTO);
             }
             
             EndFragment.this.mDelay = 400L;
          }
       });
-      TouchEffect.with((TextView)this.getView().findViewById(R$id.tv_summary)).pressEffect().attachTo((TextView)this.getView().findViewById(R$id.tv_summary));
-      ((TextView)this.getView().findViewById(R$id.tv_summary)).setOnClickListener(new View.OnClickListener() {
+      TouchEffect.with(this.getView().findViewById(R$id.tv_summary)).pressEffect().attachTo(this.getView().findViewById(R$id.tv_summary));
+      this.getView().findViewById(R$id.tv_summary).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             NumberParser.startFragment(EndFragment.this.requireActivity(), new SummaryFragment(), null, 2, null);
             EndFragment.this.finish();
          }
       });
-      ((EndRecyclerView)this.getView().findViewById(R$id.recycler_view)).setListener((View.OnClickListener)(new View.OnClickListener() {
+      ((EndRecyclerView)this.getView().findViewById(R$id.recycler_view)).setListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             EndFragment.this.addData();
          }
-      }));
+      });
    }
    
    @Override
@@ -259,7 +244,7 @@ public final class EndFragment extends BaseFragment {
       boolean handled = true;
       if (AdSwitch.instance.isAdEnabled()) {
          BaseAdActivity adAct = NumberParser.findAdActivity(requireActivity());
-         if (adAct != null) adAct.showReward(1);
+         if (adAct != null) adAct.showReward(BaseAdActivity.TYPE_NORMAL);
       } else {
          handled = super.onBackPressed();
       }
@@ -271,7 +256,7 @@ public final class EndFragment extends BaseFragment {
    public void onDestroyView() {
       super.onDestroyView();
       // Drops pending ticks so the handler does not call addData after the view is gone.
-      this.mHandler.removeMessages(1);
+      this.mHandler.removeMessages(MSG_AUTO);
    }
    
    @Override
@@ -311,7 +296,7 @@ public final class EndFragment extends BaseFragment {
 
             if (item instanceof EventBean) {
                result = result + ((EventBean)item).getDesc();
-               CharSequence postEvent = (CharSequence)((EventBean)item).getPostEvent();
+               CharSequence postEvent = ((EventBean)item).getPostEvent();
                boolean isEmpty;
                if (postEvent != null && postEvent.length() != 0) {
                   isEmpty = false;

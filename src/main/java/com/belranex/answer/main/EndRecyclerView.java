@@ -3,7 +3,6 @@ package com.belranex.answer.main;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +28,12 @@ public final class EndRecyclerView extends RecyclerView {
 
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
-      // Action 1 is ACTION_UP, which also fires when a drag ends. The listener runs before normal
+      // ACTION_UP also fires when a drag ends. The listener runs before normal
       // dispatch, and the event is still passed on, so scrolling keeps working.
-      if (ev != null && ev.getAction() == 1 && this.mClickListener != null) {
+      if (ev != null && ev.getAction() == MotionEvent.ACTION_UP && this.mClickListener != null) {
          OnClickListener listener = this.mClickListener;
 
-         listener.onClick((View)this);
+         listener.onClick(this);
       }
 
       return super.dispatchTouchEvent(ev);

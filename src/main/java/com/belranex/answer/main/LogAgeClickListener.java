@@ -15,7 +15,7 @@ public final class LogAgeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoryBean buildTrajectory = LifeManager.instance.getInstance().buildTrajectory();
-        Log.d("TestFragment::", "initView: age: " + EndFragment.Companion.buildSummary(buildTrajectory.getAge(), buildTrajectory.getContent()));
+        StoryBean story = LifeManager.instance.getInstance().buildTrajectory();
+        Log.d("TestFragment::", "initView: age: " + EndFragment.Companion.buildSummary(story.getAge(), story.getContent()));
     }
 }

@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV;
 import com.gallatix.keeplive.activity.MyTTDelegateActivity;
 import com.gallatix.keeplive.ad.LogExtensionKt;
 import com.gallatix.keeplive.ad.event.LockFinishEvent;
+import com.belranex.answer.middle.base.BaseAd2Activity;
 import com.belranex.answer.middle.base.BaseFragment;
 import com.belranex.answer.middle.base.BaseFragmentActivity;
 import com.belranex.answer.video.VideoHomeFragment;
@@ -60,7 +61,7 @@ public final class MainActivity extends BaseFragmentActivity {
 
    @Override
    public BaseFragment getFragment() {
-      return (BaseFragment) (new VideoHomeFragment());
+      return new VideoHomeFragment();
    }
 
    @Override
@@ -76,7 +77,7 @@ public final class MainActivity extends BaseFragmentActivity {
          {
 
             // Paired with unregisterReceiver in onDestroy.
-            this.registerReceiver((BroadcastReceiver) this.mAppReceiver, intentFilter);
+            this.registerReceiver(this.mAppReceiver, intentFilter);
          }
 
          // The guard avoids registering the same subscriber twice, which EventBus rejects.
@@ -98,7 +99,7 @@ public final class MainActivity extends BaseFragmentActivity {
                   InterstitialGate.Checker checker = InterstitialGate.checker;
                   Log.d("MainActivity::", "onCreate: start initial " + checker.shouldShow(MainActivity.this));
                   if (checker.shouldShow(MainActivity.this)) {
-                     MainActivity.this.showInterstitial(1);
+                     MainActivity.this.showInterstitial(BaseAd2Activity.TYPE_NORMAL);
                   }
                }
             };
@@ -111,7 +112,7 @@ public final class MainActivity extends BaseFragmentActivity {
 
    @Override
    public void onDestroy() {
-      this.unregisterReceiver((BroadcastReceiver) this.mAppReceiver);
+      this.unregisterReceiver(this.mAppReceiver);
 
       AdSwitch.instance.setActive(false);
       // Ends the interstitial checks, so none runs for this destroyed activity.

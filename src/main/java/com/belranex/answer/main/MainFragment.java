@@ -1,9 +1,6 @@
 package com.belranex.answer.main;
 
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.svkj.ddyyz.R;
 import com.belranex.answer.R$id;
@@ -36,8 +33,8 @@ public final class MainFragment extends BaseFragment {
             this.hideAdContent();
         }
 
-        TouchEffect.with((ConstraintLayout)this.getView().findViewById(R$id.cl_start)).pressEffect().attachTo((ConstraintLayout)this.getView().findViewById(R$id.cl_start));
-        ((ConstraintLayout)this.getView().findViewById(R$id.cl_start)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        TouchEffect.with(this.getView().findViewById(R$id.cl_start)).pressEffect().attachTo(this.getView().findViewById(R$id.cl_start));
+        this.getView().findViewById(R$id.cl_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The ad switch is read at click time, so a change after view creation still picks
@@ -49,14 +46,14 @@ public final class MainFragment extends BaseFragment {
                 }
 
             }
-        }));
-        TouchEffect.with((ImageView)this.getView().findViewById(R$id.iv_achievement)).pressEffect().attachTo((ImageView)this.getView().findViewById(R$id.iv_achievement));
-        ((ImageView)this.getView().findViewById(R$id.iv_achievement)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        TouchEffect.with(this.getView().findViewById(R$id.iv_achievement)).pressEffect().attachTo(this.getView().findViewById(R$id.iv_achievement));
+        this.getView().findViewById(R$id.iv_achievement).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NumberParser.startFragment(MainFragment.this.requireActivity(), new AchievementFragment(), null, 2, null);
             }
-        }));
+        });
     }
 
     private final void hideAdContent() {

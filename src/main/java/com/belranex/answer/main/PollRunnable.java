@@ -15,12 +15,12 @@ public final class PollRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            StoryBean buildTrajectory;
+            StoryBean story;
             do {
-                buildTrajectory = LifeManager.instance.getInstance().buildTrajectory();
-                Log.d("TestFragment::", "initView: " + EndFragment.Companion.buildSummary(buildTrajectory.getAge(), buildTrajectory.getContent()));
+                story = LifeManager.instance.getInstance().buildTrajectory();
+                Log.d("TestFragment::", "initView: " + EndFragment.Companion.buildSummary(story.getAge(), story.getContent()));
                 Thread.sleep(100L);
-            } while (buildTrajectory == null || !buildTrajectory.isEnd());
+            } while (story == null || !story.isEnd());
         } catch (Throwable thrown) {
             // An InterruptedException from sleep is rethrown unchanged, so an interrupt ends this
             // thread with that exception.

@@ -96,15 +96,15 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
     private final boolean onAdd(int index) {
         // The index must be a key seeded in initData (0 to 3). A missing key would unbox null.
         Integer value = mData.get(index);
-        int i1 = value.intValue();
-        if (i1 < 10) {
-            mData.put(index, i1 + 1);
+        int current = value.intValue();
+        if (current < 10) {
+            mData.put(index, current + 1);
             mAvailableCount--;
 
             // All rows are refreshed, not just this one, because the pool changed and that affects
             // the add and minus buttons of every row.
             for (Map.Entry<Integer, Integer> ent : mData.entrySet()) {
-                updateValue(((Number) ent.getKey()).intValue());
+                updateValue(ent.getKey().intValue());
             }
 
             return true;
@@ -118,16 +118,16 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
      */
     private final boolean onMinus(int index) {
         Integer value = mData.get(index);
-        int i1 = value.intValue();
-        if (i1 <= 0) {
+        int current = value.intValue();
+        if (current <= 0) {
             return false;
         }
 
-        mData.put(index, i1 - 1);
+        mData.put(index, current - 1);
         mAvailableCount++;
 
         for (Map.Entry<Integer, Integer> ent : mData.entrySet()) {
-            updateValue(((Number) ent.getKey()).intValue());
+            updateValue(ent.getKey().intValue());
         }
         return true;
     }
@@ -171,21 +171,17 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
         // Reads the row views collected in initView, so the index must be below the number of
         // property rows. The enable rules match the checks in onAvailableValueChange, onAdd and
         // onMinus.
-        Object obj = mValueView.get(index);
-        TextView textView = (TextView) obj;
+        TextView textView = mValueView.get(index);
         Integer value = mData.get(index);
-        int i = value.intValue();
-        textView.setText(String.valueOf(i));
+        int current = value.intValue();
+        textView.setText(String.valueOf(current));
 
-        TextView textView1 = mTvAvailableValue;
-        textView1.setText(String.valueOf(this.mAvailableCount));
+        mTvAvailableValue.setText(String.valueOf(this.mAvailableCount));
 
-        Object obj1 = mAddView.get(index);
-        View addView = (View) obj1;
-        Object obj2 = mMinusView.get(index);
-        View minusView = (View) obj2;
-        addView.setEnabled((mAvailableCount > 0) && (i < 10));
-        minusView.setEnabled((mAvailableCount < mMaxCount) && (i > 0));
+        View addView = mAddView.get(index);
+        View minusView = mMinusView.get(index);
+        addView.setEnabled((mAvailableCount > 0) && (current < 10));
+        minusView.setEnabled((mAvailableCount < mMaxCount) && (current > 0));
     }
 
     private final ArrayList<TextView> mValueView = new ArrayList<>();
@@ -213,7 +209,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
         // updateValue reads the row views from initView, so those lists must already be filled
         // here.
         for (Map.Entry<Integer, Integer> ent : mData.entrySet()) {
-            updateValue(((Number) ent.getKey()).intValue());
+            updateValue(ent.getKey().intValue());
         }
     }
 
@@ -225,7 +221,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
 
         initChooseTalentView();
 
-        mTvAvailableValue = (TextView) getMRootView().findViewById(R.id.tv_available_value);
+        mTvAvailableValue = getMRootView().findViewById(R.id.tv_available_value);
 
         TextView property1 = getView().findViewById(R$id.layout_property1).findViewById(R.id.tv_property_desc);
         property1.setText("颜值");
@@ -245,9 +241,9 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
         // onClick can recover the row index. The order of the children must match the mData keys 0
         // to 3.
         int count = propertyGroup.getChildCount();
-        int i = count - 1;
+        int lastIndex = count - 1;
         int index = 0;
-        if (0 <= i) {
+        if (0 <= lastIndex) {
             while (true) {
                 View view = propertyGroup.getChildAt(index);
 
@@ -266,7 +262,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
                 minusView.setTag(String.valueOf(index));
                 mMinusView.add(minusView);
 
-                if (index == i) {
+                if (index == lastIndex) {
                     break;
                 }
                 index++;
@@ -285,9 +281,9 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
                 if (mAvailableCount != 0) {
                     Toast.makeText(AnswerApplication.Companion.getContext(), "您还有" + mAvailableCount + "点属性没有分配！", Toast.LENGTH_SHORT).show();
                 } else {
-                    LifeManager.instance helpers = LifeManager.instance;
-                    helpers.getInstance().getTalentCounts().clear();
-                    helpers.getInstance().getTalentCounts().putAll(mData);
+                    LifeManager.instance lifeManager = LifeManager.instance;
+                    lifeManager.getInstance().getTalentCounts().clear();
+                    lifeManager.getInstance().getTalentCounts().putAll(mData);
 
                     NumberParser.startFragment(requireActivity(), new EndFragment(), null, 2, null);
                     finish();
@@ -307,7 +303,7 @@ public final class SetPropertyFragment extends BaseFragment implements View.OnCl
                 // A random draw always uses the whole pool, so nothing is left to spend.
                 mAvailableCount = 0;
                 for (Map.Entry<Integer, Integer> ent : mData.entrySet()) {
-                    updateValue(((Number) ent.getKey()).intValue());
+                    updateValue(ent.getKey().intValue());
                 }
             }
         });

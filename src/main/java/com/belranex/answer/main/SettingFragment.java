@@ -43,8 +43,8 @@ public final class SettingFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        PublicForm publicForm = getView().findViewById(R$id.form_user_agreement);
-        publicForm.setItemOnClickListener(new View.OnClickListener() {
+        PublicForm userAgreementForm = getView().findViewById(R$id.form_user_agreement);
+        userAgreementForm.setItemOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
@@ -54,8 +54,8 @@ public final class SettingFragment extends BaseFragment {
             }
         });
 
-        PublicForm publicForm1 = getView().findViewById(R$id.form_privacy_policy);
-        publicForm1.setItemOnClickListener(new View.OnClickListener() {
+        PublicForm privacyPolicyForm = getView().findViewById(R$id.form_privacy_policy);
+        privacyPolicyForm.setItemOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
@@ -65,8 +65,8 @@ public final class SettingFragment extends BaseFragment {
             }
         });
 
-        PublicForm publicForm2 = getView().findViewById(R$id.form_about_us);
-        publicForm2.setItemOnClickListener(new View.OnClickListener() {
+        PublicForm aboutUsForm = getView().findViewById(R$id.form_about_us);
+        aboutUsForm.setItemOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // About us opens as its own fragment instead of a web page.

@@ -18,14 +18,14 @@ public final class SubmitParamsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Restarts the current life with CHR, INT, STR, MNY and SPR all at 5, plus a fixed TLT
         // value.
-        HashMap hashMap = new HashMap();
-        Integer valueOf = Integer.valueOf(5);
-        hashMap.put("CHR", valueOf);
-        hashMap.put("INT", valueOf);
-        hashMap.put("STR", valueOf);
-        hashMap.put("MNY", valueOf);
-        hashMap.put("SPR", valueOf);
-        hashMap.put("TLT", CollectionsKt.arrayListOf("1134", "1048", "1114"));
-        LifeManager.instance.getInstance().restart(hashMap);
+        HashMap params = new HashMap();
+        Integer points = Integer.valueOf(5);
+        params.put("CHR", points);
+        params.put("INT", points);
+        params.put("STR", points);
+        params.put("MNY", points);
+        params.put("SPR", points);
+        params.put("TLT", CollectionsKt.arrayListOf("1134", "1048", "1114"));
+        LifeManager.instance.getInstance().restart(params);
     }
 }

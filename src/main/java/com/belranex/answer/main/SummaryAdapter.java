@@ -40,7 +40,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.ViewHold
          * Field initializers run after the super constructor call, so itemView is already set
          * here.
          */
-        public TextView contentView = (TextView) itemView.findViewById(com.gallatix.R.id.tv_content);
+        public TextView contentView = itemView.findViewById(com.gallatix.R.id.tv_content);
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -20,6 +20,7 @@ import app.summary.SummaryManager
 import app.summary.TalentItem
 import com.svkj.ddyyz.R
 import com.belranex.answer.home.LifeViewModel
+import com.belranex.answer.middle.base.BaseAdActivity
 import com.belranex.answer.middle.base.BaseFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,26 +72,26 @@ class SummaryFragment : BaseFragment() {
     private val mIvTalents = ArrayList<View>()
     private val mTvTalentParents = ArrayList<View>()
     private fun initChooseTalentView() {
-        val f = requireView()
-        mTvTalents.add(f.findViewById(R.id.tv_talent_1))
-        mTvTalents.add(f.findViewById(R.id.tv_talent_2))
-        mTvTalents.add(f.findViewById(R.id.tv_talent_3))
-        f.findViewById<ImageView>(R.id.iv_talent_1).apply {
+        val rootView = requireView()
+        mTvTalents.add(rootView.findViewById(R.id.tv_talent_1))
+        mTvTalents.add(rootView.findViewById(R.id.tv_talent_2))
+        mTvTalents.add(rootView.findViewById(R.id.tv_talent_3))
+        rootView.findViewById<ImageView>(R.id.iv_talent_1).apply {
             mIvTalents.add(this)
         }
-        f.findViewById<ImageView>(R.id.iv_talent_2).apply {
+        rootView.findViewById<ImageView>(R.id.iv_talent_2).apply {
             mIvTalents.add(this)
         }
-        f.findViewById<ImageView>(R.id.iv_talent_3).apply {
+        rootView.findViewById<ImageView>(R.id.iv_talent_3).apply {
             mIvTalents.add(this)
         }
-        f.findViewById<ConstraintLayout>(R.id.cl_talent_1).apply {
+        rootView.findViewById<ConstraintLayout>(R.id.cl_talent_1).apply {
             mTvTalentParents.add(this)
         }
-        f.findViewById<ConstraintLayout>(R.id.cl_talent_2).apply {
+        rootView.findViewById<ConstraintLayout>(R.id.cl_talent_2).apply {
             mTvTalentParents.add(this)
         }
-        f.findViewById<ConstraintLayout>(R.id.cl_talent_3).apply {
+        rootView.findViewById<ConstraintLayout>(R.id.cl_talent_3).apply {
             mTvTalentParents.add(this)
         }
         LifeManager.getInstance().talentManager.talentList.run {
@@ -141,8 +142,8 @@ class SummaryFragment : BaseFragment() {
         format("享年", "AGE")
         format("总评", "SUM")
         SummaryAdapter(requireActivity()).run {
-            val find = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            find.adapter = this
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            recyclerView.adapter = this
             this.setData(mData)
         }
     }
@@ -159,7 +160,7 @@ class SummaryFragment : BaseFragment() {
                     // With reward ads on, restart waits for RewardAdEvent instead of running at
                     // once.
                     if (AdSwitch.instance.isAdEnabled()) {
-                        NumberParser.findAdActivity(requireActivity())?.showReward(1)
+                        NumberParser.findAdActivity(requireActivity())?.showReward(BaseAdActivity.TYPE_NORMAL)
                     } else {
                         restart()
                     }
@@ -192,7 +193,7 @@ class SummaryFragment : BaseFragment() {
         }
         // Preloads the reward so it can show as soon as restart is tapped.
         if (AdSwitch.instance.isAdEnabled()) {
-            NumberParser.findAdActivity(requireActivity())?.preLoadReward(1)
+            NumberParser.findAdActivity(requireActivity())?.preLoadReward(BaseAdActivity.TYPE_NORMAL)
         }
     }
 

@@ -63,7 +63,7 @@ public final class TalentDrawFragment extends BaseFragment {
 
             @Override
             public AnswerViewModel invoke() {
-                return (AnswerViewModel) new ViewModelProvider(TalentDrawFragment.this).get(AnswerViewModel.class);
+                return new ViewModelProvider(TalentDrawFragment.this).get(AnswerViewModel.class);
             }
         }
         this.mViewModel$delegate = LazyKt.lazy(new AnswerViewModelInitializer());
@@ -75,7 +75,7 @@ public final class TalentDrawFragment extends BaseFragment {
 
             @Override
             public LifeViewModel invoke() {
-                return (LifeViewModel) new ViewModelProvider(TalentDrawFragment.this).get(LifeViewModel.class);
+                return new ViewModelProvider(TalentDrawFragment.this).get(LifeViewModel.class);
             }
         }
         this.mLifeViewModel$delegate = LazyKt.lazy(new LifeViewModelInitializer());
@@ -101,8 +101,8 @@ public final class TalentDrawFragment extends BaseFragment {
         // "开启人生" only when exactly three talents are selected.
         getMViewModel().getMSelectCount().observe(requireActivity(), new Observer<Integer>() {
             @Override
-            public final void onChanged(Integer i) {
-                if (i == null || i != 3) {
+            public final void onChanged(Integer selectCount) {
+                if (selectCount == null || selectCount != 3) {
                     TextView tvChooseTalent = getView().findViewById(R$id.tv_choose_talent);
                     tvChooseTalent.setText("请选择3个天赋");
                 } else {
@@ -116,16 +116,16 @@ public final class TalentDrawFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        ArrayList<TalentItem> mData = new ArrayList<>();
+        ArrayList<TalentItem> talentItems = new ArrayList<>();
         ChooseTalentAdapter adapter = new ChooseTalentAdapter(requireActivity(), getMViewModel());
         int count = getMLifeViewModel().getRetryCount();
         // The draw depends on the retry count. The returned list must hold at least ten talents,
         // or the loop below throws.
-        List<AchievementItem> list = LifeManager.instance.getInstance().getTalentManager().makeRandomTalentList(count, 0);
+        List<AchievementItem> randomTalents = LifeManager.instance.getInstance().getTalentManager().makeRandomTalentList(count, 0);
         for (int i = 0; i <= 9; i++) {
-            mData.add(new TalentItem(list.get(i)));
+            talentItems.add(new TalentItem(randomTalents.get(i)));
         }
-        adapter.setData(mData);
+        adapter.setData(talentItems);
         RecyclerView recyclerView = getView().findViewById(R$id.recycler_view);
         recyclerView.setAdapter(adapter);
         RecyclerView recyclerView1 = getView().findViewById(R$id.recycler_view);
@@ -156,10 +156,10 @@ public final class TalentDrawFragment extends BaseFragment {
                         Toast.makeText(AnswerApplication.Companion.getContext(), "天赋数量大于3个！", Toast.LENGTH_SHORT).show();
                     } else {
                         TalentManager talentManager = LifeManager.instance.getInstance().getTalentManager();
-                        ArrayList talertList = adapter.getSelectData();
+                        ArrayList selectedTalents = adapter.getSelectData();
                         // The choice is stored before navigating so SetPropertyFragment can read
                         // it when it builds its view.
-                        talentManager.setTalentList(talertList);
+                        talentManager.setTalentList(selectedTalents);
 
                         NumberParser.startFragment(requireActivity(), new SetPropertyFragment(), null, 2, null);
                         finish();
