@@ -20,7 +20,6 @@ import com.belranex.answer.home.AnswerViewModel
 import com.belranex.answer.main.MainFragment
 import com.belranex.answer.middle.base.BaseFragment
 import com.belranex.answer.model.QuestionBean
-import com.belranex.answer.model.QuestionItemBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
@@ -91,7 +90,7 @@ class VideoFragment : BaseFragment() {
                             if (GSYVideoManager.instance().playPosition != position) {
                                 playPosition(
                                     position,
-                                    (mAdapter.data[position] as QuestionItemBean).musicUrl
+                                    mAdapter.data[position].musicUrl
                                 )
                             }
                             // Fetches more when the selected page is near the end. With 10 items,
@@ -105,11 +104,11 @@ class VideoFragment : BaseFragment() {
                             // last pages do not index past the data.
                             if (nextPosition < mAdapter.itemCount) {
                                 AudioPlayer.getInstance()
-                                    .preload((mAdapter.data[nextPosition] as QuestionItemBean).musicUrl)
+                                    .preload(mAdapter.data[nextPosition].musicUrl)
                             }
                             if (nextNextPosition < mAdapter.itemCount) {
                                 AudioPlayer.getInstance()
-                                    .preload((mAdapter.data[nextNextPosition] as QuestionItemBean).musicUrl)
+                                    .preload(mAdapter.data[nextNextPosition].musicUrl)
                             }
                             // Counts pages viewed since the last refresh; requestData resets it to
                             // 0.
@@ -196,7 +195,7 @@ class VideoFragment : BaseFragment() {
                 requireView().findViewById<ViewGroup>(R.id.refresh_layout)
                     ?.postDelayed({
                         playPosition(
-                            0, (mAdapter.data[0] as QuestionItemBean).musicUrl
+                            0, mAdapter.data[0].musicUrl
                         )
                     }, 200)
             } else {
@@ -234,8 +233,8 @@ class VideoFragment : BaseFragment() {
     private fun playPosition(position: Int, url: String) {
         (requireView().findViewById<ViewPager2>(R.id.view_pager)
             .getChildAt(0) as RecyclerView).let {
-            var currentVideoHolder = it.layoutManager?.findViewByPosition(position)
-            currentVideoHolder?.run {
+            var currentItemView = it.layoutManager?.findViewByPosition(position)
+            currentItemView?.run {
                 if (this is VideoItemView) {
                     // 播放声音
                     AudioPlayer.getInstance().play(url)
@@ -248,9 +247,9 @@ class VideoFragment : BaseFragment() {
     private fun restart() {
         (requireView().findViewById<ViewPager2>(R.id.view_pager)
             .getChildAt(0) as RecyclerView).let {
-            var currentVideoHolder =
+            var currentItemView =
                 it.layoutManager?.findViewByPosition(GSYVideoManager.instance().playPosition)
-            currentVideoHolder?.run {
+            currentItemView?.run {
                 if (this is VideoItemView) {
                     this.player?.startPlayLogic()
                 }

@@ -67,9 +67,8 @@ public final class VideoHomeFragment extends BaseFragment {
         FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.animator.fade_in, R.animator.fade_out);
         if (this.mCurrentFragment != null) {
-            Fragment previousFragment = this.mCurrentFragment;
             // Tabs are hidden, not removed, so each keeps its view and state between switches.
-            ft.hide(previousFragment);
+            ft.hide(this.mCurrentFragment);
         }
 
         if (fragment.isAdded()) {
@@ -77,8 +76,8 @@ public final class VideoHomeFragment extends BaseFragment {
         } else {
             // Only the first add of each tab goes on the back stack, tagged with its class name;
             // later switches use show and hide.
-            ft.addToBackStack((String) null);
-            ft.add(R.id.fl_main, (Fragment) fragment, fragment.getClass().getName());
+            ft.addToBackStack(null);
+            ft.add(R.id.fl_main, fragment, fragment.getClass().getName());
         }
 
         // This commits even after state is saved, so the transaction can be lost on restore. The
@@ -93,8 +92,7 @@ public final class VideoHomeFragment extends BaseFragment {
             this.mRestartFragment = new MainFragment();
         }
 
-        Fragment restartFragment = (Fragment) this.mRestartFragment;
-        this.switchFragment(restartFragment);
+        this.switchFragment(this.mRestartFragment);
         this.refreshBottomView();
     }
 
@@ -103,21 +101,18 @@ public final class VideoHomeFragment extends BaseFragment {
             this.mSettingFragment = new SettingFragment();
         }
 
-        Fragment settingFragment = (Fragment) this.mSettingFragment;
-        this.switchFragment(settingFragment);
+        this.switchFragment(this.mSettingFragment);
         this.refreshBottomView();
     }
 
     private final void switchVideoFragment() {
         if (this.mKsVideoFragment == null) {
-            KsContentPage contentPage = this.mKsContentPage;
             // Taken from the content page only once; initContentPage must have run, or this
             // throws.
-            this.mKsVideoFragment = contentPage.getFragment();
+            this.mKsVideoFragment = this.mKsContentPage.getFragment();
         }
 
-        Fragment videoFragment = this.mKsVideoFragment;
-        this.switchFragment((Fragment) videoFragment);
+        this.switchFragment(this.mKsVideoFragment);
         this.refreshBottomView();
     }
 

@@ -134,7 +134,8 @@ public abstract class BaseAd2Activity extends BaseActivity {
         @Override
         public void onInterstitialShowFail(AdError adError) {
             Log.d(TAG, "onVideoError");
-            // Reports failure with InterstitialAdEvent(false) and frees the show slot, as a close does.
+            // Reports failure with InterstitialAdEvent(false) and frees the show slot, as a close
+            // does.
             mHasShow = false;
             EventBus.getDefault().post(new InterstitialAdEvent(false));
         }
@@ -273,11 +274,11 @@ public abstract class BaseAd2Activity extends BaseActivity {
             // Marked as used before showing, so the next call loads a fresh ad instead of reusing
             // this one.
             mNeedReloadMap.put(type, true);
-            GMInterstitialAd mTTInterstitialAd = mAdMap.get(type);
-            if (mTTInterstitialAd != null) {
+            GMInterstitialAd interstitialAd = mAdMap.get(type);
+            if (interstitialAd != null) {
                 mTTInterstitialAdListener.setType(type);
-                mTTInterstitialAd.setAdInterstitialListener(mTTInterstitialAdListener);
-                mTTInterstitialAd.showAd(BaseAd2Activity.this);
+                interstitialAd.setAdInterstitialListener(mTTInterstitialAdListener);
+                interstitialAd.showAd(BaseAd2Activity.this);
             }
         } else {
             mNeedShowMap.put(type, true);

@@ -162,8 +162,8 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
         }
         String id = "YOUR_REWARD_AD_UNIT_ID";
         Log.d(TAG, "loadAd: id: " + id);
-        final GMRewardAd mTTAdNative = new GMRewardAd(this, id);
-        mAdMap.put(type, mTTAdNative);
+        final GMRewardAd rewardAd = new GMRewardAd(this, id);
+        mAdMap.put(type, rewardAd);
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder() // 激励广告设置
                 .setRewardName("金币") // 奖励的名称
                 .setRewardAmount(3)  //奖励的数量
@@ -175,7 +175,7 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
                 .setOrientation(1) //期望视频的播放方向
                 .build();
         Analytics.track(KEY_ID, getKey(type), "load");
-        mTTAdNative.loadAd(adSlot, new GMRewardedAdLoadCallback() {
+        rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoAdLoad() {
                 Log.e(TAG, "load RewardVideo ad success !");
@@ -189,8 +189,8 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
                 Log.d(TAG, "onRewardVideoCached....缓存成功 needShow: " + needShow + ", type: " + type);
                 if (needShow) {
                     mTTRewardedAdListener.setType(type);
-                    mTTAdNative.setRewardAdListener(mTTRewardedAdListener);
-                    mTTAdNative.showRewardAd(BaseAdActivity.this);
+                    rewardAd.setRewardAdListener(mTTRewardedAdListener);
+                    rewardAd.showRewardAd(BaseAdActivity.this);
                     mHasJump = false;
                 }
                 mNeedShowMap.put(type, false);
@@ -278,11 +278,11 @@ public abstract class BaseAdActivity extends BaseAd2Activity {
         if (isRewardReady(type) && !needReload) {
             // Marked as used before showing, so the next call loads a fresh ad.
             mNeedReloadMap.put(type, true);
-            GMRewardAd mTTRewardVideoAd = mAdMap.get(type);
-            if (mTTRewardVideoAd != null) {
+            GMRewardAd rewardAd = mAdMap.get(type);
+            if (rewardAd != null) {
                 mTTRewardedAdListener.setType(type);
-                mTTRewardVideoAd.setRewardAdListener(mTTRewardedAdListener);
-                mTTRewardVideoAd.showRewardAd(BaseAdActivity.this);
+                rewardAd.setRewardAdListener(mTTRewardedAdListener);
+                rewardAd.showRewardAd(BaseAdActivity.this);
                 mHasJump = false;
             }
         } else {

@@ -49,25 +49,25 @@ public final class PublicTitleBar extends ConstraintLayout {
         Drawable bg = ta.getDrawable(3);
         // The back icon is tinted black unless a color attribute is given.
         int iconColor = ta.getColor(4, Color.BLACK);
-        ImageView iv_back = (ImageView) findViewById(id.iv_back);
+        ImageView iv_back = findViewById(id.iv_back);
         iv_back.setColorFilter(iconColor);
         // Right text and icon keep their layout default state unless set here; an empty string
         // counts as unset.
         if (!TextUtils.isEmpty(rightContent)) {
-            TextView tv_right_content = (TextView) findViewById(id.tv_right_content);
+            TextView tv_right_content = findViewById(id.tv_right_content);
             tv_right_content.setVisibility(View.VISIBLE);
             tv_right_content.setText(rightContent);
         }
         if (rightIcon != null) {
-            ImageView iv_right_content = (ImageView) findViewById(id.iv_right_content);
+            ImageView iv_right_content = findViewById(id.iv_right_content);
             iv_right_content.setVisibility(View.VISIBLE);
             iv_right_content.setImageDrawable(rightIcon);
         }
         if (bg != null) {
-            ConstraintLayout cl_root = (ConstraintLayout) findViewById(id.cl_root);
+            ConstraintLayout cl_root = findViewById(id.cl_root);
             cl_root.setBackground(bg);
         }
-        TextView tv_title = (TextView) findViewById(id.tv_title);
+        TextView tv_title = findViewById(id.tv_title);
         // A missing title attribute gives null, which leaves the title empty.
         tv_title.setText(title);
 
@@ -82,9 +82,9 @@ public final class PublicTitleBar extends ConstraintLayout {
     public final void setTitle(String title) {
         // Null or empty titles are ignored, so this cannot clear an existing title.
         if (!TextUtils.isEmpty(title)) {
-            TextView tv_tittle = (TextView) findViewById(id.tv_title);
-            if (tv_tittle != null) {
-                tv_tittle.setText(title);
+            TextView tv_title = findViewById(id.tv_title);
+            if (tv_title != null) {
+                tv_title.setText(title);
             }
         }
     }
@@ -96,7 +96,7 @@ public final class PublicTitleBar extends ConstraintLayout {
         // Null or empty text is ignored; once shown, the right text is never hidden by this
         // method.
         if (!TextUtils.isEmpty(rightContent)) {
-            TextView tv_right_content = (TextView) findViewById(id.tv_right_content);
+            TextView tv_right_content = findViewById(id.tv_right_content);
             if (tv_right_content != null) {
                 tv_right_content.setVisibility(View.VISIBLE);
             }
@@ -107,8 +107,8 @@ public final class PublicTitleBar extends ConstraintLayout {
     }
 
     public final void setBackOnClickListener(View.OnClickListener listener) {
-        TouchEffect.with(new ImageView[]{(ImageView) findViewById(id.iv_back)}).pressEffect().attachTo((ImageView) findViewById(id.iv_back));
-        ImageView iv_back = (ImageView) findViewById(id.iv_back);
+        TouchEffect.with(new ImageView[]{findViewById(id.iv_back)}).pressEffect().attachTo(findViewById(id.iv_back));
+        ImageView iv_back = findViewById(id.iv_back);
         if (iv_back != null) {
             // Clicks rejected by ClickUtils.isFastClick are dropped. The listener receives the
             // back icon as its view and must not be null.
@@ -116,7 +116,7 @@ public final class PublicTitleBar extends ConstraintLayout {
                 if (ClickUtils.isFastClick(v)) {
                     return;
                 }
-                listener.onClick((ImageView) findViewById(id.iv_back));
+                listener.onClick(findViewById(id.iv_back));
             });
         }
     }
@@ -127,32 +127,32 @@ public final class PublicTitleBar extends ConstraintLayout {
      */
     public final void setRightClickListener(View.OnClickListener listener) {
         // Both right views must exist in the layout, even though only one gets the listener.
-        if ((TextView) findViewById(id.tv_right_content) == null || (ImageView) findViewById(id.iv_right_content) == null) {
+        if (findViewById(id.tv_right_content) == null || findViewById(id.iv_right_content) == null) {
             return;
         }
-        TextView tv_right_content = (TextView) findViewById(id.tv_right_content);
+        TextView tv_right_content = findViewById(id.tv_right_content);
         if (tv_right_content.getVisibility() == View.VISIBLE) {
-            TouchEffect.with(new TextView[]{(TextView) findViewById(id.tv_right_content)}).pressEffect().attachTo((TextView) findViewById(id.tv_right_content));
-            ((TextView) findViewById(id.tv_right_content)).setOnClickListener(new OnClickListener() {
+            TouchEffect.with(new TextView[]{findViewById(id.tv_right_content)}).pressEffect().attachTo(findViewById(id.tv_right_content));
+            findViewById(id.tv_right_content).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtils.isFastClick(v)) {
                         return;
                     }
-                    listener.onClick((TextView) findViewById(id.tv_right_content));
+                    listener.onClick(findViewById(id.tv_right_content));
                 }
             });
         } else {
-            ImageView iv_right_content = (ImageView) findViewById(id.iv_right_content);
+            ImageView iv_right_content = findViewById(id.iv_right_content);
             if (iv_right_content.getVisibility() == View.VISIBLE) {
-                TouchEffect.with(new ImageView[]{(ImageView) findViewById(id.iv_right_content)}).pressEffect().attachTo((ImageView) findViewById(id.iv_right_content));
-                ((ImageView) findViewById(id.iv_right_content)).setOnClickListener(new OnClickListener() {
+                TouchEffect.with(new ImageView[]{findViewById(id.iv_right_content)}).pressEffect().attachTo(findViewById(id.iv_right_content));
+                findViewById(id.iv_right_content).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ClickUtils.isFastClick(v)) {
                             return;
                         }
-                        listener.onClick((ImageView) findViewById(id.iv_right_content));
+                        listener.onClick(findViewById(id.iv_right_content));
                     }
                 });
             }
@@ -164,28 +164,28 @@ public final class PublicTitleBar extends ConstraintLayout {
      * filter.
      */
     public final void setRightLongClickListener(View.OnClickListener listener) {
-        if ((TextView) findViewById(id.tv_right_content) == null || (ImageView) findViewById(id.iv_right_content) == null) {
+        if (findViewById(id.tv_right_content) == null || findViewById(id.iv_right_content) == null) {
             return;
         }
-        TextView tv_right_content = (TextView) findViewById(id.tv_right_content);
+        TextView tv_right_content = findViewById(id.tv_right_content);
         if (tv_right_content.getVisibility() == View.VISIBLE) {
-            TouchEffect.with(new TextView[]{(TextView) findViewById(id.tv_right_content)}).pressEffect().attachTo((TextView) findViewById(id.tv_right_content));
-            ((TextView) findViewById(id.tv_right_content)).setOnLongClickListener(new OnLongClickListener() {
+            TouchEffect.with(new TextView[]{findViewById(id.tv_right_content)}).pressEffect().attachTo(findViewById(id.tv_right_content));
+            findViewById(id.tv_right_content).setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View v) {
-                    listener.onClick((TextView) findViewById(id.tv_right_content));
+                    listener.onClick(findViewById(id.tv_right_content));
                     // Returning true consumes the long press, so no ordinary click follows it.
                     return true;
                 }
             });
         } else {
-            ImageView iv_right_content = (ImageView) findViewById(id.iv_right_content);
+            ImageView iv_right_content = findViewById(id.iv_right_content);
             if (iv_right_content.getVisibility() == View.VISIBLE) {
-                TouchEffect.with(new ImageView[]{(ImageView) findViewById(id.iv_right_content)}).pressEffect().attachTo((ImageView) findViewById(id.iv_right_content));
-                ((ImageView) findViewById(id.iv_right_content)).setOnLongClickListener(new OnLongClickListener() {
+                TouchEffect.with(new ImageView[]{findViewById(id.iv_right_content)}).pressEffect().attachTo(findViewById(id.iv_right_content));
+                findViewById(id.iv_right_content).setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View v) {
-                        listener.onClick((ImageView) findViewById(id.iv_right_content));
+                        listener.onClick(findViewById(id.iv_right_content));
                         return true;
                     }
                 });

@@ -112,8 +112,8 @@ public class ChargingFragment extends Fragment {
             }
 
             Log.d(TAG, "refreshBatteryChanged: ");
-        } catch (Throwable trowable) {
-            trowable.printStackTrace();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 
@@ -144,8 +144,8 @@ public class ChargingFragment extends Fragment {
             // The receiver is registered only when an activity was present in onViewCreated;
             // unregistering one that was never registered throws, so the call is guarded.
             getActivity().unregisterReceiver(mReceiver);
-        } catch(Throwable trowable) {
-            trowable.printStackTrace();
+        } catch(Throwable throwable) {
+            throwable.printStackTrace();
         }
         super.onDestroyView();
     }
@@ -172,8 +172,8 @@ public class ChargingFragment extends Fragment {
             AdTemplateView adView = mRootView.findViewById(R.id.ad_template_lock_screen);
             adView.postDelayed(() -> {
             }, 500);
-        } catch (Throwable trowable) {
-            trowable.printStackTrace();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 

@@ -54,9 +54,9 @@ public final class AdShowConfigManager {
         /**
          * All splash messages share one log tag and get a "splash: " prefix.
          */
-        public final void logSplash(String str) {
-            Intrinsics.checkNotNullParameter(str, "msg");
-            Log.d("AdShowConfigManager::", "splash: " + str);
+        public final void logSplash(String msg) {
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            Log.d("AdShowConfigManager::", "splash: " + msg);
         }
 
         public AdShowConfigCompanion(DefaultConstructorMarker marker) {
